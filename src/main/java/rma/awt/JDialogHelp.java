@@ -1,0 +1,110 @@
+package rma.awt;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+
+public class JDialogHelp extends JDialog {
+	/**
+	 * Makes the inset adjustment in addNotify run once, even if addNotify is called again for a
+	 * later peer.
+	 */
+	boolean fComponentsAdjusted = false; // Used by addNotify
+	public JDialogHelp(Frame frame, boolean modal) {
+		super(frame, modal);
+		setTitle("JDialogHelp");
+		getContentPane().setLayout(new BorderLayout(0, 0));
+		setVisible(false);
+		setSize(430, 270);
+		jMenuBar = new JMenuBar();
+		jMenuFile = new JMenu();
+		jMenuFile.setText("File");
+		jMenuBar.add(jMenuFile);
+		jMenuItemExit = new JMenuItem();
+		jMenuItemExit.setText("Exit");
+		jMenuFile.add(jMenuItemExit);
+		jPanelTop = new JPanel();
+		jPanelTop.setLayout(new BorderLayout(0, 0));
+		jPanelTop.setBounds(0, 0, 20, 40);
+		jPanelTop.setFont(new Font("Dialog", Font.PLAIN, 12));
+		jPanelTop.setForeground(new Color(0));
+		jPanelTop.setBackground(new Color(-3355444));
+		getContentPane().add("North", jPanelTop);
+		
+		addWindowListener(new WindowCloseAdapter(this));
+	}
+
+	public void addNotify() {
+		// Record the size of the window prior to calling parents addNotify.
+		Dimension d = getSize();
+		super.addNotify();
+		if (fComponentsAdjusted) {
+			return;
+		}		
+		// Adjust components according to the insets
+		setSize(getInsets().left + getInsets().right + d.width, getInsets().top + getInsets().bottom + d.height);
+		Component[] components = getContentPane().getComponents();
+		
+		// Shifts each content-pane child by the left and top insets.
+		for (int i = 0; i < components.length; i++) {
+			Point p = components[i].getLocation();
+			p.translate(getInsets().left, getInsets().top);
+			components[i].setLocation(p);
+		}
+		
+		fComponentsAdjusted = true;
+	}
+
+	JMenuBar jMenuBar;
+	JMenu jMenuFile;
+	JMenuItem jMenuItemExit;
+	JPanel jPanelTop;
+
+	/**
+	@param uri is the URL of the HTML page to show
+	@param title is a title for the dialog
+	*/
+	public JDialogHelp(Frame frame, String title, String uri) {
+		// Dialogs built with a URL are always non-modal.
+		this(frame,false);
+		jPanelTop.add(jMenuBar);
+		ExitActionListener listener = new ExitActionListener(this);
+		jMenuItemExit.addActionListener(listener);
+		setTitle(title);
+		JDialogHelp$HtmlPanel htmlPanel = new JDialogHelp$HtmlPanel(this, uri);
+		getContentPane().add(htmlPanel, BorderLayout.CENTER);
+	}
+	
+	/**
+	   Override the setVisible method to center this dialog on its parent
+	*/
+	public void setVisible(boolean visible) {
+		if (visible) {
+			// Centers on the parent. A parent 800 wide at x=100 and a dialog 430 wide give x = 100
+			// + 185 = 285.
+			Rectangle bounds = this.getParent().getBounds();
+			Rectangle abounds = getBounds();
+			setLocation(bounds.x + (bounds.width - abounds.width)/2,
+			bounds.y + (bounds.height - abounds.height)/2);
+		}
+		super.setVisible(visible);
+	}
+	/**
+	 * Closing the window disposes the dialog instead of only hiding it.
+	 */
+	void closeWindow(WindowEvent e) {
+		dispose();
+	}
+}
