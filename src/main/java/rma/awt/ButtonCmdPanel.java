@@ -265,12 +265,12 @@ public class ButtonCmdPanel
    * @param l  the listener that will receive events from this CmdPanel
    * @see #removeCmdPanelListener
    */
-  public synchronized void addCmdPanelListener(mb l) {
+  public synchronized void addCmdPanelListener(ButtonCmdListener l) {
       // The listener class object is loaded by name on first use and cached in a static field
       // shared by all panels. The same key must be used here, in remove and in fire, or listeners
       // would not match.
       listenerList.add(buttonCmdListenerClass==null?
-		       (buttonCmdListenerClass=loadClass("rma.awt.mb")):
+		       (buttonCmdListenerClass=loadClass("rma.awt.ButtonCmdListener")):
 		       buttonCmdListenerClass,
 		       l);
   }
@@ -282,9 +282,9 @@ public class ButtonCmdPanel
 
   /**  Removes a listener.
    */
-  public synchronized void removeCmdPanelListener(mb l) {
+  public synchronized void removeCmdPanelListener(ButtonCmdListener l) {
       listenerList.remove(buttonCmdListenerClass==null?
-		       (buttonCmdListenerClass=loadClass("rma.awt.mb")):
+		       (buttonCmdListenerClass=loadClass("rma.awt.ButtonCmdListener")):
 		       buttonCmdListenerClass,
 		       l);
   }
@@ -339,7 +339,7 @@ public class ButtonCmdPanel
       // Walking from the end notifies the most recently added listener first.
       for (int i = listeners.length-2; i>=0; i-=2) {
           if (listeners[i]==(buttonCmdListenerClass==null?
-			  (buttonCmdListenerClass=loadClass("rma.awt.mb")):
+			  (buttonCmdListenerClass=loadClass("rma.awt.ButtonCmdListener")):
 			  buttonCmdListenerClass)) {
               // Lazily create the event:
 	      if (cmdPanelEvent == null) {
@@ -355,7 +355,7 @@ public class ButtonCmdPanel
 				      e.getActionCommand(),
 				      e.getModifiers());
 	      }
-              ((mb)listeners[i+1]).buttonCmdActionPerformed(cmdPanelEvent); 
+              ((ButtonCmdListener)listeners[i+1]).buttonCmdActionPerformed(cmdPanelEvent); 
 	  }
       }
   }

@@ -26,7 +26,7 @@ import rma.util.RMAUtil;
  *   rjcb.removeAllItems(); // empty list, does nothing
  * <pre>
  */
-public class RmaJComboBox extends JComboBox implements Validatable, bc,
+public class RmaJComboBox extends JComboBox implements Validatable, Clearable,
 												   ItemListener, Modifiable,
 												   ButtonPanelInterface
 {
@@ -252,8 +252,8 @@ public class RmaJComboBox extends JComboBox implements Validatable, bc,
 	}
 
 	/**
-	 * Implement the bc interface
-	 * @see rma.awt.bc
+	 * Implement the Clearable interface
+	 * @see rma.awt.Clearable
 	 */
 	public void clearPerformed()
 	{

@@ -201,7 +201,7 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 
 	/**
 	 * Clears a <code>RmaJFrame</code> of all data so that it appears empty,
-	 * by calling clearPerformed() on every bc component of this frame.
+	 * by calling clearPerformed() on every Clearable component of this frame.
 	 *
 	 * @see #clearForm(Container)
 	 */
@@ -211,7 +211,7 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 		{
 			// The method is looked up by reflection with no parameters. Failures are printed,
 			// never thrown.
-			Method method = Class.forName("rma.awt.bc").getMethod(
+			Method method = Class.forName("rma.awt.Clearable").getMethod(
 				"clearPerformed", null);
 			invokeFormManagementMethod(this, method, new Object[]{});
 		}
@@ -223,14 +223,14 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 	/**
 	 * Clears a container and all subcomponents.
 	 *
-	 * @see rma.awt.bc
+	 * @see rma.awt.Clearable
 	 */
 	public void clearForm(Container container)
 	{
 		// call clearForm method on all components
 		try
 		{
-			Method method = Class.forName("rma.awt.bc").getMethod(
+			Method method = Class.forName("rma.awt.Clearable").getMethod(
 				"clearPerformed", null);
 			invokeFormManagementMethod(container, method, new Object[]{});
 		}
@@ -247,13 +247,13 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 		Component[] comps = container.getComponents();
 		for(int i = 0; i < comps.length; i++)
 		{
-			// Components of type bc are not descended into. A failure in one is printed, and the
+			// Components of type Clearable are not descended into. A failure in one is printed, and the
 			// walk continues with the rest.
-			if(comps[i] instanceof bc)
+			if(comps[i] instanceof Clearable)
 			{
 				try
 				{
-					method.invoke((bc) comps[i], args);
+					method.invoke((Clearable) comps[i], args);
 				}
 				catch(Exception e)
 				{

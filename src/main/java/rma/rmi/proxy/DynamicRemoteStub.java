@@ -26,7 +26,7 @@ public class DynamicRemoteStub extends RemoteStub {
 		_cl = StubClassContext.getCurrentClasses();
 	}
 	
-	Object readResolve() throws ObjectStreamException {
+	protected Object readResolve() throws ObjectStreamException {
 		// No interfaces recorded, keep the stub itself
 		if (_cl == null) return this;
 		

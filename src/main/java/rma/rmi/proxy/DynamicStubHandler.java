@@ -154,8 +154,11 @@ public class DynamicStubHandler implements InvocationHandler, Serializable {
 	}
 	
 	public Object invoke(Object obj, Method method, Object[] args) throws Throwable {
-		// Every call, toString included, goes to the remote object through the stub's reference,
-		// and the method hash identifies it.
+		// toString, hashCode and equals are answered by the stub here, the server knows only the
+		// remote interfaces. Every other call goes to the remote object through the stub's
+		// reference, and the method hash identifies it.
+		if (method.getDeclaringClass() == Object.class)
+			return method.invoke(_stub, args);
 		return _stub.getRef().invoke(_stub, method, args, getHash( method, obj));
 	}
 	

@@ -74,8 +74,9 @@ Serializable , ChainedProxy {
             next = ((ChainedProxy)Proxy.getInvocationHandler(next)).getNext();
         }
         
-        // skip the reconnecting handler of the looked-up chain as well
-        next = ((ChainedProxy)Proxy.getInvocationHandler(next)).getNext();
+        // skip the reconnecting handler of the looked-up chain as well, if it has one
+        if( Proxy.isProxyClass(next.getClass()) && Proxy.getInvocationHandler(next) instanceof ReconnectProxy)
+            next = ((ChainedProxy)Proxy.getInvocationHandler(next)).getNext();
     }
 	}
 }

@@ -1,0 +1,48 @@
+package rma.awt;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ContainerEvent;
+import java.awt.event.ContainerListener;
+
+/**
+ * Watches an RMAJDialog's content pane and hands a ButtonCmdPanel added to it, directly or inside
+ * a panel, on to the dialog, so that the dialog's modified flag drives the Apply button.
+ */
+class DialogContainerListener implements ContainerListener
+{
+	private RMAJDialog _dialog;
+
+	DialogContainerListener(RMAJDialog dialog)
+	{
+		_dialog = dialog;
+	}
+
+	public void componentAdded(ContainerEvent e)
+	{
+		ButtonCmdPanel cmdPanel = findCmdPanel(e.getChild());
+		if (cmdPanel != null)
+			RMAJDialog.setCmdPanel(_dialog, cmdPanel);
+	}
+
+	public void componentRemoved(ContainerEvent e)
+	{
+	}
+
+	private static ButtonCmdPanel findCmdPanel(Component c)
+	{
+		if (c instanceof ButtonCmdPanel)
+			return (ButtonCmdPanel)c;
+		if (c instanceof Container)
+		{
+			Component[] children = ((Container)c).getComponents();
+			for (int i = 0; i < children.length; i++)
+			{
+				ButtonCmdPanel found = findCmdPanel(children[i]);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}

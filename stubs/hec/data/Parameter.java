@@ -1,0 +1,26 @@
+// Stand-in for hec.data.Parameter of the outside HEC data library: the units each
+// parameter is given in, per unit system (1 = English, 2 = SI).
+package hec.data;
+
+public class Parameter
+{
+	public static final int PARAMID_FLOW = 0;
+	public static final int PARAMID_STAGE = 1;
+	public static final int PARAMID_PRECIP = 2;
+	public static final int PARAMID_TEMPERATURE = 3;
+	public static final int PARAMID_STORAGE = 4;
+	public static final int PARAMID_CURENCY = 5;
+
+	// indexed by parameter id, then unit system - 1
+	private static final String[][] UNITS = {
+		{"cfs", "cms"}, {"ft", "m"}, {"in", "mm"}, {"F", "C"}, {"acre-ft", "1000 m3"}, {"$", "$"}};
+
+	public static String getUnitsStringForSystem(int paramId, int unitSystem)
+	{
+		if (paramId < 0 || paramId >= UNITS.length)
+			throw new IllegalArgumentException("Unknown parameter " + paramId);
+		if (!Units.isValidUnitsSystem(unitSystem))
+			throw new IllegalArgumentException("Invalid unit system " + unitSystem);
+		return UNITS[paramId][unitSystem - 1];
+	}
+}
