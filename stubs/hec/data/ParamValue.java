@@ -15,7 +15,7 @@ public class ParamValue extends ParameterValue implements Cloneable
 		try {
 			_value = Double.parseDouble(s);
 		} catch (NumberFormatException e) {
-			_value = Double.NEGATIVE_INFINITY;
+			_value = -Float.MAX_VALUE; // undefined
 			return;
 		}
 		int dot = s.indexOf('.'), exp = Math.max(s.indexOf('e'), s.indexOf('E'));

@@ -78,6 +78,7 @@ public class RMAColorComboBox
       if (_itemListener != null)
       {
         removeItemListener(_itemListener);
+        _itemListener = null;
       }
     }
 

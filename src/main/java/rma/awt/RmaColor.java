@@ -158,6 +158,8 @@ public class RmaColor extends Color
 	    return RmaColor.parseRGBString( s );
 	}  
 
+	if ( c == null ) // no colour name in it, e.g. "darkgrey"
+	    return null;
 	if ( s.startsWith( "dark" ))
 	{
 	    c = c.darker();

@@ -32,6 +32,13 @@ public class LimitedPortServerSocketFactory implements RMIServerSocketFactory, R
      * port handed out.
      */
     private static int currentPort;
+    /**
+     * The "Client" range, its cursor and the local address of client sockets, kept apart from
+     * the server range.
+     */
+    private static transient int[] clientRange;
+    private static int clientPort;
+    private static transient InetAddress clientAddress;
 
     static {
             if(portRange != null)
@@ -125,28 +132,26 @@ public class LimitedPortServerSocketFactory implements RMIServerSocketFactory, R
 
     public synchronized Socket createSocket(String host, int port) throws IOException {
             Socket socket = null;
-            // The first client call replaces the shared static range and currentPort with the
-            // "Client" range, so later createServerSocket calls on any instance scan that range
-            // too.
+            // The first client call loads the "Client" range.
             if(!rangeLoaded) {
-                    portRange = PortRangeConfig.getPortRange("Client");
-                    if(portRange != null)
-                            currentPort = portRange[0];
-                    bindAddress = InetAddress.getLocalHost();
+                    clientRange = PortRangeConfig.getPortRange("Client");
+                    if(clientRange != null)
+                            clientPort = clientRange[0];
+                    clientAddress = InetAddress.getLocalHost();
                     rangeLoaded = true;
             }
             if(debug) System.out.println("createSocket: *** start request for "+host+":"+port+" ***");
-            if(portRange == null) {
+            if(clientRange == null) {
                     if(debug) System.out.println("createSocket: No range. returning "+host+":"+port);
                     return new Socket(host, port);
             }
-            if(currentPort > portRange[1])
-                    currentPort = portRange[0];
-            int startPort = currentPort;
+            if(clientPort > clientRange[1])
+                    clientPort = clientRange[0];
+            int startPort = clientPort;
             do {
                     try {
-                            if(debug) System.out.println("createSocket: trying local port "+currentPort);
-                            socket = new Socket(host, port, bindAddress, currentPort++);
+                            if(debug) System.out.println("createSocket: trying local port "+clientPort);
+                            socket = new Socket(host, port, clientAddress, clientPort++);
                             // With linger off, close returns at once instead of waiting for unsent
                             // data.
                             socket.setSoLinger(false,0);
@@ -155,8 +160,8 @@ public class LimitedPortServerSocketFactory implements RMIServerSocketFactory, R
                             if(debug) System.out.println("createSocket: IOException on "+host+":"+port+" Error:"+e);
                             // check for BindException
                             if(e instanceof BindException) {
-                                    if(currentPort > portRange[1]) {
-                                            currentPort = portRange[0];
+                                    if(clientPort > clientRange[1]) {
+                                            clientPort = clientRange[0];
                                             socket = null;
                                     }
                             } 
@@ -167,7 +172,7 @@ public class LimitedPortServerSocketFactory implements RMIServerSocketFactory, R
                                     throw e;
                             }
                     }
-            } while(socket == null && currentPort != startPort);
+            } while(socket == null && clientPort != startPort);
             if(debug && socket != null) System.out.println("createSocket: **** Endreturning remote= "+host+" port="+port+" local="+socket.getLocalAddress()+" port="+socket.getLocalPort()+ " ****");
             return socket;
     }
