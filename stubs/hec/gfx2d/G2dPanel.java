@@ -86,15 +86,15 @@ public class G2dPanel extends JPanel
     c.weighty = 1;
     c.insets = new Insets(10, 0, 0, 15);
     add(vp, c);
+    c.gridx = 0;
     c.gridy = 1;
+    c.gridwidth = 2;
     c.weighty = 0;
-    c.insets = new Insets(0, 0, 5, 15);
+    c.insets = new Insets(0, 5, 5, 15);
     add(createAxisTics(x1, vp, 2), c);
     if(addLegend && !glyphs.isEmpty())
     {
-      c.gridx = 0;
       c.gridy = 2;
-      c.gridwidth = 2;
       add(new Legend(glyphs), c);
     }
     revalidate();

@@ -40,9 +40,9 @@ public class DateTimePanel extends JPanel implements
 	//                  
 	protected TimeZone _displayTimeZone = TimeZone.getDefault();
 
-	// DATA TIME ZONE = this is the time zone of the data set
-	//                 
-	protected TimeZone _dataTimeZone = null;
+	// DATA TIME ZONE = this is the time zone of the data set,
+	//                 the default zone until one is set
+	protected TimeZone _dataTimeZone = TimeZone.getDefault();
 
 	/**
 	 * Stored in the data time zone; the fields show it converted to _displayTimeZone.

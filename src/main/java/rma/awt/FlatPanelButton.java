@@ -252,7 +252,7 @@ public class FlatPanelButton extends JButton {
         FlatPanelButton b;
         JFrame f;
 
-        if ((args.length > 0) && (!args[0].equals("WINDOWS"))) {
+        if ((args.length > 0) && (args[0].equals("WINDOWS"))) {
             try  {
                 // A failure to set the look and feel is ignored, and the current one stays in
                 // effect.

@@ -56,7 +56,7 @@ public class FlatPanelToggleButton extends JToggleButton {
     /** Constructor. */
     public FlatPanelToggleButton(Icon icon, boolean selected) {
         super (icon, selected);
-
+        init();
     }
     /** Constructor. */
     public FlatPanelToggleButton(Action action) {
@@ -259,7 +259,7 @@ public class FlatPanelToggleButton extends JToggleButton {
         FlatPanelToggleButton b;
         JFrame f;
 
-        if ((args.length > 0) && (!args[0].equals("WINDOWS"))) {
+        if ((args.length > 0) && (args[0].equals("WINDOWS"))) {
             try  {
                 // A failure to set the look and feel is ignored, and the current one stays in
                 // effect.

@@ -16,8 +16,8 @@ import javax.swing.ButtonModel;
 public class JButtonGroup extends ButtonGroup {
 
     /**
-     * Last button selected through this group. It is set by add and setSelected(AbstractButton,
-     * boolean), and cleared when that button is removed.
+     * Last button selected through this group. It is set by add and setSelected, which a click
+     * also reaches, and cleared when that button is removed.
      */
     private AbstractButton selectedButton;
 
@@ -84,6 +84,9 @@ public class JButtonGroup extends ButtonGroup {
         AbstractButton button = getButton(m);
         if ( buttons.contains(button) ) {
             super.setSelected(m, b);
+            if (getSelection() == m) {
+                selectedButton = button;
+            }
         }
     }
 
@@ -102,8 +105,7 @@ public class JButtonGroup extends ButtonGroup {
     /** gets the button associated with the ButtonModel returned via
      getSelection() */
     public AbstractButton getSelected() {
-        // Updated only by this class's add and setSelected(AbstractButton, boolean). It can differ
-        // from getSelection() when a button is selected some other way.
+        // Updated only by this class's add and setSelected.
         return selectedButton;
     }
 

@@ -33,11 +33,11 @@ public class PruningComboBoxModel extends AbstractListModel
     return _selectedItem; } 
   /**
    * The count is all items minus pruned items, plus 1 for the leading null entry and 1 for a
-   * selected item. For example, 10 items, 3 pruned and a selection give 9. It assumes every pruned
-   * item is in the full set.
+   * selected item that is pruned. For example, 10 items, 3 pruned and one of them selected give 9.
+   * It assumes every pruned item is in the full set.
    */
   public int getSize() { int i = _allItems.size() - _prunedItems.size() + 1;
-    if (_selectedItem != null)
+    if (_selectedItem != null && _prunedItems.contains(_selectedItem))
       i++;
     return i;
   }

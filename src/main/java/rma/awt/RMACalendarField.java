@@ -154,6 +154,25 @@ public class RMACalendarField extends RMADateField
      */
     static 
     {
-        UIManager.put("DateFieldUI", "rma.awt.a.a.m");
+        UIManager.put("DateFieldUI", "rma.awt.plaf.DateFieldUI");
+    }
+}
+
+/**
+ * A double-click on the field opens the date chooser, while the calendar tool is enabled.
+ */
+class CalendarFieldMouseListener extends java.awt.event.MouseAdapter
+{
+    private RMACalendarField _field;
+
+    CalendarFieldMouseListener(RMACalendarField field)
+    {
+        _field = field;
+    }
+
+    public void mouseClicked(java.awt.event.MouseEvent e)
+    {
+        if(e.getClickCount() == 2 && RMACalendarField.isToolEnabledFor(_field))
+            _field.displayChooserDialog();
     }
 }

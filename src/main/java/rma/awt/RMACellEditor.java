@@ -29,7 +29,7 @@ import javax.swing.tree.TreeCellEditor;
 
 import hec.data.Parameter;
 import hec.data.Units;
-import hec.data.a;
+import hec.data.UnitsConversionException;
 import rma.util.GeneralUtil;
 
 /**
@@ -90,17 +90,17 @@ public class RMACellEditor extends AbstractCellEditor
 
             public void setValue(Object obj)
             {
-                // Only hec.data.i values take the unit-aware path. Anything else is shown as plain
+                // Only hec.data.ParamValue values take the unit-aware path. Anything else is shown as plain
                 // text and marked with -1.
-                if(obj instanceof hec.data.i)
+                if(obj instanceof hec.data.ParamValue)
                 {
-                    _parameterId = ((hec.data.i)obj).getParameterId();
+                    _parameterId = ((hec.data.ParamValue)obj).getParameterId();
                     // Integer.MIN_VALUE means no precision was chosen. Once
                     // getTableCellEditorComponent sets one, it stays for later values.
                     if(_precision != 0x80000000)
                         rmadecimalfield.setPrecision(_precision);
-                    _dataUnitSystem = ((hec.data.i)obj).getUnitSystem();
-                    rmadecimalfield.setValue((hec.data.i)obj);
+                    _dataUnitSystem = ((hec.data.ParamValue)obj).getUnitSystem();
+                    rmadecimalfield.setValue((hec.data.ParamValue)obj);
                     rmadecimalfield.setDisplayScaleFactor(_paramScaleId, _scaleFactor);
                     rmadecimalfield.setDisplayUnitsSystem(_unitSystem);
                 } else
@@ -115,7 +115,7 @@ public class RMACellEditor extends AbstractCellEditor
                 // -1 marks a plain-text value from setValue.
                 if(_parameterId == 0xffffffff)
                     return rmadecimalfield.getText();
-                hec.data.i valueObject = rmadecimalfield.getParamValue();
+                hec.data.ParamValue valueObject = rmadecimalfield.getParamValue();
                 // Reading the value clears the field's modified flag.
                 rmadecimalfield.setModified(false);
                 return valueObject;
@@ -138,16 +138,16 @@ public class RMACellEditor extends AbstractCellEditor
             {
 label0:
                 {
-                    if(obj instanceof hec.data.m)
+                    if(obj instanceof hec.data.ParameterValue)
                     {
                         // When the unit systems match, the value is shown as is, and _parameterId
                         // and _dataUnitSystem are not updated.
-                        if(_unitSystem == ((hec.data.m)obj).getUnitSystem())
+                        if(_unitSystem == ((hec.data.ParameterValue)obj).getUnitSystem())
                         {
                             rmaintegerfield.setText(obj.toString());
                             break label0;
                         }
-                        hec.data.m measure = (hec.data.m)obj;
+                        hec.data.ParameterValue measure = (hec.data.ParameterValue)obj;
                         _dataUnitSystem = measure.getUnitSystem();
                         _parameterId = measure.getParameterId();
                         // Converts from the data's unit system to the display system, then formats
@@ -163,7 +163,7 @@ label0:
                             rmaintegerfield.setText(s4);
                             break label0;
                         }
-                        catch(a aexception)
+                        catch(UnitsConversionException aexception)
                         {
                             // If the conversion fails, the message is printed and the unconverted
                             // value is shown.
@@ -185,24 +185,24 @@ label0:
                 int j1 = GeneralUtil.parseInt(s);
                 if(_unitSystem == _dataUnitSystem)
                 {
-                    hec.data.m measure1 = new hec.data.m(j1, _parameterId);
+                    hec.data.ParameterValue measure1 = new hec.data.ParameterValue(j1, _parameterId);
                     measure1.setUnitSystem(_dataUnitSystem);
                     return measure1;
                 }
                 // Converts back from display units to the data's units, the reverse of setValue.
                 String s1 = Parameter.getUnitsStringForSystem(_parameterId, _unitSystem);
                 String s3 = Parameter.getUnitsStringForSystem(_parameterId, _dataUnitSystem);
-                hec.data.m measure = null;
+                hec.data.ParameterValue measure = null;
                 try
                 {
                     double ad[] = new double[1];
                     ad[0] = j1;
                     Units.convertUnits(ad, s1, s3);
                     String s2 = GeneralUtil.setPrecision2(ad[0], 0);
-                    measure = new hec.data.m(GeneralUtil.parseInt(s2), _parameterId);
+                    measure = new hec.data.ParameterValue(GeneralUtil.parseInt(s2), _parameterId);
                     measure.setUnitSystem(_dataUnitSystem);
                 }
-                catch(a aexception)
+                catch(UnitsConversionException aexception)
                 {
                     String s4 = (new StringBuffer()).append("EXCEPTION <RmaCellRenderer.getTableCellRendererComponent()> : ").append(aexception.getMessage()).toString();
                     System.out.println(s4);
@@ -448,10 +448,10 @@ label0:
 
     public Component getTableCellEditorComponent(JTable jtable, Object obj, boolean flag, int i, int j)
     {
-        // For hec.data.i values with a JLabel renderer, precision is the larger of the value's own
+        // For hec.data.ParamValue values with a JLabel renderer, precision is the larger of the value's own
         // precision and the decimals the cell shows. The editor then shows at least as many digits
         // as the rendered cell.
-        if(obj instanceof hec.data.i)
+        if(obj instanceof hec.data.ParamValue)
         {
             TableColumn tablecolumn = jtable.getColumnModel().getColumn(j);
             if(tablecolumn != null)
@@ -463,10 +463,10 @@ label0:
                 if(component instanceof JLabel)
                 {
                     int k = countDecimals(((JLabel)component).getText());
-                    if(k > ((hec.data.i)obj).getPrecision())
+                    if(k > ((hec.data.ParamValue)obj).getPrecision())
                         delegate.setPrecision(k);
                     else
-                        delegate.setPrecision(((hec.data.i)obj).getPrecision());
+                        delegate.setPrecision(((hec.data.ParamValue)obj).getPrecision());
                 }
             }
         }

@@ -79,6 +79,12 @@ public class RMADateChooserDialog extends RMAJDialog {
         setResizable(false);
         
         _cmdPanel.addCmdPanelListener(new DateChooserCmdListener(this));
+        // Closing with the title bar's X counts as Cancel.
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                _canceled = true;
+            }
+        });
     }
 
     /**
@@ -143,5 +149,27 @@ public class RMADateChooserDialog extends RMAJDialog {
      */
     public boolean isCanceled() {
         return _canceled;
+    }
+}
+
+/**
+ * OK keeps the chosen date and Cancel drops it; either one hides the dialog.
+ */
+class DateChooserCmdListener implements ButtonCmdListener {
+    private RMADateChooserDialog _dialog;
+
+    DateChooserCmdListener(RMADateChooserDialog dialog) {
+        _dialog = dialog;
+    }
+
+    public void buttonCmdActionPerformed(java.awt.event.ActionEvent e) {
+        if (e.getID() == ButtonCmdPanel.OK_BUTTON) {
+            _dialog._canceled = false;
+            _dialog.setVisible(false);
+        }
+        else if (e.getID() == ButtonCmdPanel.CANCEL_BUTTON) {
+            _dialog._canceled = true;
+            _dialog.setVisible(false);
+        }
     }
 }

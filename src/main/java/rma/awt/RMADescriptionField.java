@@ -20,7 +20,7 @@ public class RMADescriptionField extends RmaJTextArea {
 	static {
 		// Registered in a static block so the UI class name is mapped before the first instance
 		// asks for "DescFieldUI".
-		UIManager.put("DescFieldUI", "rma.awt.a.a.l");
+		UIManager.put("DescFieldUI", "rma.awt.plaf.DescFieldUI");
 		
 	}
 	
@@ -129,4 +129,21 @@ public class RMADescriptionField extends RmaJTextArea {
 		return false;
 	}
 
+}
+
+/**
+ * A double-click on the field opens the description editor.
+ */
+class DescriptionMouseListener extends java.awt.event.MouseAdapter {
+
+	private RMADescriptionField _field;
+
+	DescriptionMouseListener(RMADescriptionField field) {
+		_field = field;
+	}
+
+	public void mouseClicked(java.awt.event.MouseEvent e) {
+		if (e.getClickCount() == 2)
+			_field.displayChooserDialog();
+	}
 }

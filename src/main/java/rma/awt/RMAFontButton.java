@@ -26,8 +26,8 @@ public class RMAFontButton extends JButton implements Modifiable {
 	}
 	
 	public void setFont(String fontName) {
-		// Font.getFont reads the system property of that name and falls back to the current font.
-		super.setFont(Font.getFont(fontName, this.getFont()));
+		// Font.decode reads a name such as "Serif-BOLD-14".
+		super.setFont(Font.decode(fontName));
 		// Clears the cached tooltip so it is rebuilt for the new font.
 		_toolTip = null;
 	}

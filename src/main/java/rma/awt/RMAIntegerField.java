@@ -235,10 +235,11 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 	*/
 	public void setValue(hec.data.ParameterValue parameter)	{
 		// The value is set before the id and unit system are taken over, so it is stored as given
-		// with no conversion. _dataUnitsSystem is left unchanged.
+		// with no conversion. The parameter's system is both the data and the display system.
 		setValue( parameter.getValue());
 		_paramId = parameter.getParameterId();
 		_displayUnitsSystem = parameter.getUnitSystem();
+		_dataUnitsSystem = parameter.getUnitSystem();
 	}
 	//------------------------------------------------------------------------
 	/**
@@ -262,14 +263,30 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 	 */
 	public void setValue( double value) {
 		
-		// The text shows the full double while _value is truncated: 2.9 displays "2.9" and stores
-		// 2. Negative infinity casts to Integer.MIN_VALUE, matching the empty-field marker.
+		// The value is truncated and the text shows it: 2.9 displays "2" and stores 2, which the
+		// integer document accepts. Negative infinity casts to Integer.MIN_VALUE, matching the
+		// empty-field marker.
 		_value = (int)value;		//	truncate and save
  		if (value == Double.NEGATIVE_INFINITY) {
 	 		setText( "");
 	 		return;
  		}
- 		setText( decimalFormatter.format (value));
+ 		setText( decimalFormatter.format (_value));
+	}
+	//------------------------------------------------------------------------
+	/**
+	 * The stored value follows the new text, so getValue reads it even though the field is not
+	 * marked modified. Text that does not parse, such as "", leaves it unset.
+	 */
+	public void setText(String text) {
+		super.setText(text);
+		if (decimalFormatter == null)
+			return;
+		try {
+			_value = (int)decimalFormatter.parse(getText()).doubleValue();
+		} catch (ParseException e) {
+			_value = Integer.MIN_VALUE;
+		}
 	}
 	//------------------------------------------------------------------------
 	protected Document createDefaultModel()

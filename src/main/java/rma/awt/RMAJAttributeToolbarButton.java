@@ -181,6 +181,7 @@ public class RMAJAttributeToolbarButton extends RMAJToolbarButton
 				menu.addSeparator();
 
 			JMenuItem dialog = new JMenuItem( DRAW_PROP_LABEL );
+			dialog.setName( name );
 			dialog.setActionCommand( das.getDrawPropDialogClassname() );
 			dialog.addActionListener( this );
 			menu.add( dialog );

@@ -36,8 +36,12 @@ public class RMAJTabbedPane
 
     public void stateChanged(ChangeEvent e)
     {
-        if (_lastIndex < 0)
+        if (_lastIndex < 0 || _lastIndex >= getTabCount())
+        {
+            // no tab was shown before, or it has been removed
+            _lastIndex = getSelectedIndex();
             return;
+        }
 
         // The tab being left is checked before the new selection is accepted.
         Component oldComp = this.getComponentAt(_lastIndex);

@@ -28,13 +28,13 @@ public class RMAJToolbarButton extends JToggleButton
             this.setIcon(_unSelectIcon);
         }
 
-        // When both icons exist, the on icon also replaces the off icon as the current icon.
-        // changeIcon switches between them later.
+        // The on icon shows while selected. It is the current icon only when there is no off icon.
         if (_btnInfo.getOnIcon() != null)
         {
             _selectIcon = IconLoader.getImageIcon(_btnInfo.getOnIcon());
             this.setSelectedIcon(_selectIcon);
-            this.setIcon(_selectIcon);
+            if (_unSelectIcon == null)
+                this.setIcon(_selectIcon);
         }
 
         // show text when there are no icons

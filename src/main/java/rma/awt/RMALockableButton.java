@@ -14,7 +14,7 @@ import java.util.StringTokenizer;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
-import rma.awt.event.c;
+import rma.awt.event.LockButtonListener;
 import rma.util.GeneralUtil;
 
 /**
@@ -190,18 +190,18 @@ public class RMALockableButton extends JButton implements FileCallBackListener {
 			// The listener array holds class and listener pairs, the listener in the odd slot
 			// after its class. Listeners are called last added first.
 			if (listeners[i]==(lockListenerClass==null?
-					(lockListenerClass=loadClass("rma.awt.event.c")):lockListenerClass)) {
-				((c)listeners[i+1]).lockStateChanged(isLocked);
+					(lockListenerClass=loadClass("rma.awt.event.LockButtonListener")):lockListenerClass)) {
+				((LockButtonListener)listeners[i+1]).lockStateChanged(isLocked);
 			}
 		}
 	}
 
-	public void addLockListener(c l) {
-		listenerList.add((lockListenerClass==null?(lockListenerClass=loadClass("rma.awt.event.c")):lockListenerClass),l);
+	public void addLockListener(LockButtonListener l) {
+		listenerList.add((lockListenerClass==null?(lockListenerClass=loadClass("rma.awt.event.LockButtonListener")):lockListenerClass),l);
 	}
 
-	public void removeLockListener(c l) {
-		listenerList.remove((lockListenerClass==null?(lockListenerClass=loadClass("rma.awt.event.c")):lockListenerClass),l);
+	public void removeLockListener(LockButtonListener l) {
+		listenerList.remove((lockListenerClass==null?(lockListenerClass=loadClass("rma.awt.event.LockButtonListener")):lockListenerClass),l);
 	}
 
 	////////////////////

@@ -23,8 +23,8 @@ import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import symantec.itools.beans.PropertyChangeSupport;
-import symantec.itools.beans.VetoableChangeSupport;
+import java.beans.PropertyChangeSupport;
+import java.beans.VetoableChangeSupport;
 
 /**
  * A Java beans component which generates a button that changes its
@@ -211,6 +211,7 @@ public class RMARollOverButton extends Component {
 				// has no protocol and throws MalformedURLException.
 				setStandardURL(new URL(this.standardFileName));
 			}
+			this.standardFileName = standardFileName; // setStandardURL dropped it
 
 			// Listeners are told only after the URL and image have been replaced, so a handler
 			// that reads getStandardImage() sees the new image.
@@ -1007,6 +1008,7 @@ public class RMARollOverButton extends Component {
 
 		/** Opens the link, if any, and sends an action event if the mouse is over the button. */
 		public void mouseReleased(MouseEvent e) {
+			button.release();
 			// A release away from the button opens nothing and sends no action event, so dragging
 			// off the button cancels the click.
 			if (button.isMouseOver) {

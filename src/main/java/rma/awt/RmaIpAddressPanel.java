@@ -108,7 +108,7 @@ public class RmaIpAddressPanel extends JPanel  implements Modifiable
 	((IntegerDocument)field.getDocument()).setAllowsNegativeNumbers(false);
 	field.addKeyListener(_kl);
 	field.setMinValue(0);
-	field.setMaxValue(257);
+	field.setMaxValue(255);
 	field.setColumns(5);
 	field.addFocusListener(_fl);
 	_fields[_currentFld++] = field;
@@ -346,4 +346,82 @@ public class RmaIpAddressPanel extends JPanel  implements Modifiable
 		return client._forthOctetFld;
 	}
 	
+}
+
+/**
+ * Hands the octet fields' key events to the panel's key listeners. A typed '.' (which the
+ * field itself refuses) or a third digit moves on to the next octet.
+ */
+class OctetKeyListener implements KeyListener
+{
+    private RmaIpAddressPanel _panel;
+
+    OctetKeyListener(RmaIpAddressPanel panel)
+    {
+	_panel = panel;
+    }
+
+    public void keyTyped(java.awt.event.KeyEvent e)
+    {
+	if (e.getKeyChar() == '.')
+	    nextField(e);
+	KeyListener[] l = (KeyListener[])RmaIpAddressPanel.getListenerList(_panel).getListeners(KeyListener.class);
+	for (int i = 0; i < l.length; i++)
+	    l[i].keyTyped(e);
+    }
+
+    public void keyPressed(java.awt.event.KeyEvent e)
+    {
+	KeyListener[] l = (KeyListener[])RmaIpAddressPanel.getListenerList(_panel).getListeners(KeyListener.class);
+	for (int i = 0; i < l.length; i++)
+	    l[i].keyPressed(e);
+    }
+
+    public void keyReleased(java.awt.event.KeyEvent e)
+    {
+	if (Character.isDigit(e.getKeyChar()) && ((RMAIntegerField)e.getSource()).getText().length() == 3)
+	    nextField(e);
+	KeyListener[] l = (KeyListener[])RmaIpAddressPanel.getListenerList(_panel).getListeners(KeyListener.class);
+	for (int i = 0; i < l.length; i++)
+	    l[i].keyReleased(e);
+    }
+
+    private void nextField(java.awt.event.KeyEvent e)
+    {
+	RMAIntegerField[] fields = RmaIpAddressPanel.getFields(_panel);
+	for (int i = 0; i < fields.length - 1; i++)
+	{
+	    if (fields[i] == e.getSource())
+		fields[i + 1].requestFocus();
+	}
+    }
+}
+
+/**
+ * Hands the octet fields' focus events to the panel's focus listeners; an octet that gains the
+ * focus has its text selected, so typing replaces it.
+ */
+class OctetFocusListener implements FocusListener
+{
+    private RmaIpAddressPanel _panel;
+
+    OctetFocusListener(RmaIpAddressPanel panel)
+    {
+	_panel = panel;
+    }
+
+    public void focusGained(java.awt.event.FocusEvent e)
+    {
+	((RMAIntegerField)e.getSource()).selectAll();
+	FocusListener[] l = (FocusListener[])RmaIpAddressPanel.getListenerList(_panel).getListeners(FocusListener.class);
+	for (int i = 0; i < l.length; i++)
+	    l[i].focusGained(e);
+    }
+
+    public void focusLost(java.awt.event.FocusEvent e)
+    {
+	FocusListener[] l = (FocusListener[])RmaIpAddressPanel.getListenerList(_panel).getListeners(FocusListener.class);
+	for (int i = 0; i < l.length; i++)
+	    l[i].focusLost(e);
+    }
 }

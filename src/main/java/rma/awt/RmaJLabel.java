@@ -191,7 +191,7 @@ public class RmaJLabel extends JLabel implements DisplayUnitsAware, TimeZoneAwar
 		if(c != null && c instanceof DisplayUnitsAware)
 		{
 			DisplayUnitsAware dua = (DisplayUnitsAware)c;
-			return dua.getDisplayUnitsString(_unitSystem);
+			return dua.getDisplayUnitsString(unitSystem);
 		}
 		return "";
 	}

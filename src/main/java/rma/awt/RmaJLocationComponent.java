@@ -121,7 +121,7 @@ public abstract class RmaJLocationComponent extends JPanel
 
 	// Minutes and seconds are stored unsigned, so they are added or subtracted to follow the sign
 	// of the degrees.
-	if( dblDeg > 0)
+	if( dblDeg >= 0)
 	{
 	    dblDeg += (double)dblMin/(double)60;
 	    dblDeg += (double)dblSec/(double)3600;

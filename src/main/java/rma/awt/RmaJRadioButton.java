@@ -216,6 +216,8 @@ ActionListener, Clearable, Validatable, Modifiable, ButtonPanelInterface, Displa
 	}else
 	{
 	    _unitSystem = unitsSystem;
+	    if( _templateLabel == null ) // made without text: the text set since is the template
+		_templateLabel = getText();
 	    if( _comp != null
 		&& _comp instanceof DisplayUnitsAware
 		&& _templateLabel.length() > 0)

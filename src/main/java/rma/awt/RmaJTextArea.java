@@ -240,7 +240,7 @@ public class RmaJTextArea extends JTextArea
 	removeMouseMotionListener(this);
 	field = null;
     }
-    else if( _statusText != null && _statusText.length() > 0)
+    else if( text != null && text.length() > 0)
     {
 	addMouseMotionListener(this);
 	_statusLine = field;
@@ -400,4 +400,65 @@ public class RmaJTextArea extends JTextArea
 	_toolTipText = null;
     }
 
+}
+
+/**
+ * Typing into the area marks it and its parents modified; Enter and Tab insert text here.
+ */
+class TextAreaKeyListener extends FieldKeyListener
+{
+    TextAreaKeyListener(RmaJTextArea area)
+    {
+	super(area);
+    }
+    protected boolean editsText(char c)
+    {
+	return c == '\n' || c == '\t';
+    }
+}
+
+/**
+ * Shows the area's error message on the event thread, then gives the focus back.
+ */
+class ErrorMessageTask2 implements Runnable
+{
+    private RmaJTextArea _area;
+    private RmaJTextArea _activateArea;
+    private String _text;
+
+    ErrorMessageTask2(RmaJTextArea area, RmaJTextArea activate, String text)
+    {
+	_area = area;
+	_activateArea = activate;
+	_text = text;
+    }
+    public void run()
+    {
+	Object[] opts = {"OK"};
+	try
+	{
+	    javax.swing.JOptionPane.showOptionDialog(_area._parentWindow, _text, "Warning",
+		javax.swing.JOptionPane.OK_CANCEL_OPTION, javax.swing.JOptionPane.QUESTION_MESSAGE, null, opts, opts[0]);
+	}
+	finally
+	{
+	    if (_activateArea != null)
+		_activateArea.takeFocus();
+	}
+    }
+}
+
+class FocusRequestTask2 implements Runnable
+{
+    private RmaJTextArea _area;
+
+    FocusRequestTask2(RmaJTextArea thisArea, RmaJTextArea area)
+    {
+	_area = area;
+    }
+    public void run()
+    {
+	if (_area != null)
+	    _area.requestFocus();
+    }
 }

@@ -277,7 +277,7 @@ public class RmaJTextField extends JTextField implements
       statusLine = null;
     }
     else { // Note: if there is no possibility of an attached status line, don't even listen for mouse movements
-      if(_statusText == null || _statusText.length() <= 0) {
+      if(statusText == null || statusText.length() <= 0) {
         return;
       }
       // Mouse movement is listened to only while a status line is attached.
@@ -383,21 +383,21 @@ public class RmaJTextField extends JTextField implements
     Document doc = getDocument();
     int ret = -1;
     if(doc instanceof RMADocument){
-      ret = ( (RMADocument) doc).getLength();
+      ret = ( (RMADocument) doc).getLength(0);
     }
     return ret;
   }
   //Pass the call onto the RMADocument if it exists
   public void setUppercaseOnly(boolean uppercaseOnly){
     Document doc = getDocument();
-    if(doc instanceof RMADocument){
+    if(uppercaseOnly && doc instanceof RMADocument){
       ( (RMADocument) doc).setUppercase();
     }
   }
   //Pass the call onto the RMADocument if it exists
   public void setLowercaseOnly(boolean lowercaseOnly){
     Document doc = getDocument();
-    if(doc instanceof RMADocument){
+    if(lowercaseOnly && doc instanceof RMADocument){
       ( (RMADocument) doc).setLowercase();
     }
   }
@@ -465,5 +465,31 @@ class FocusRequestTask implements Runnable {
       _thisField = null;
     }
     return;
+  }
+}
+
+/**
+ * Marks a text component (RmaJTextField, RMAJPasswordField, RmaJTextArea) modified when a typed key
+ * edits its text, including Backspace and Delete, which change the document without
+ * replaceSelection. Shortcuts with Ctrl or Alt and control keys such as Tab or Enter do not count.
+ */
+class FieldKeyListener extends java.awt.event.KeyAdapter {
+  private JTextComponent _field;
+
+  FieldKeyListener(JTextComponent field) {
+    _field = field;
+  }
+  public void keyTyped(KeyEvent e) {
+    char c = e.getKeyChar();
+    if(_field.isEditable() && _field.isEnabled() && !e.isControlDown() && !e.isAltDown() && c != KeyEvent.CHAR_UNDEFINED
+       && (c == '\b' || c == KeyEvent.VK_DELETE || !Character.isISOControl(c) || editsText(c))) {
+      ((Modifiable)_field).setModified(true);
+    }
+  }
+  /**
+   * Other control characters that insert text; none in a one-line field.
+   */
+  protected boolean editsText(char c) {
+    return false;
   }
 }

@@ -44,7 +44,7 @@ public class VCRControlsDialog extends RmaJFrame
         mi.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK, false));
         // Items are wired through ActionBinder with a handler-name string rather than a direct
         // listener.
-        mi.addActionListener(_listener.add(this, mi, "closeWindow"));
+        mi.addActionListener(_listener.add(this, mi, "hideWindow"));
         sub.add(mi);
         mb.add(sub);
 
@@ -56,7 +56,7 @@ public class VCRControlsDialog extends RmaJFrame
             sub.setMnemonic('V');
             _onTopMenuItem = new JCheckBoxMenuItem("Always On Top");
             _onTopMenuItem.setMnemonic('A');
-            _onTopMenuItem.addActionListener(_listener.add(this, _onTopMenuItem, "alwaysOnTop"));
+            _onTopMenuItem.addActionListener(_listener.add(this, _onTopMenuItem, "updateAlwaysOnTop"));
             sub.add(_onTopMenuItem);
             mb.add(sub);
         }

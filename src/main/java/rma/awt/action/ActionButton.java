@@ -363,11 +363,10 @@ public class ActionButton extends JComponent
 		}
 		if (m_text != null && m_showText)
 		{ 
-			// Get the metrics from the component's graphics
-			Graphics g = getGraphics();
+			// The metrics come from the component, which works before it is shown
 			Font font = getFont();
 			if (font == null) font = UIManager.getFont("Label.font");
-			FontMetrics fm = g.getFontMetrics(font);
+			FontMetrics fm = getFontMetrics(font);
 			width += fm.stringWidth(m_text);
 			height += fm.getHeight();
 			if (m_icon != null) height += m_spacer;

@@ -11,7 +11,7 @@ import javax.swing.ListCellRenderer;
  * List renderer that paints the combo's displayed value in the table cell's colours.
  */
 class ComboBoxRenderer$ListCellRenderer extends DefaultListCellRenderer
-										implements ListCellRenderer
+										implements ListCellRenderer<Object>
 {
 	Color m_foreground;
 	Color m_background;

@@ -40,10 +40,10 @@ public class ParameterStringCellRenderer extends RmaCellRenderer
 			, isSelected, hasFocus, row, column);
 
 		// Values of any other type keep the text set by the superclass.
-		if (!(value instanceof hec.data.l))
+		if (!(value instanceof hec.data.ParameterValue))
 			return label;
 
-		label.setText(((hec.data.l)value).renderString(m_displayUnitSystem));
+		label.setText(((hec.data.ParameterValue)value).renderString(m_displayUnitSystem));
 		return label;
 	}
 }

@@ -86,3 +86,29 @@ public class PathnameDocument extends RMADocument {
     _additionalChars.add(chr);
   }
 }
+
+/**
+ * A character allowed at one offset beyond the document's standing rules. Two are equal when
+ * character and offset match, so a list lookup finds a registered pair.
+ */
+class AllowableChar {
+  char character;
+  int offset;
+
+  AllowableChar(PathnameDocument doc) {
+  }
+
+  AllowableChar(PathnameDocument doc, char character, int offset) {
+    this.character = character;
+    this.offset = offset;
+  }
+
+  public boolean equals(Object o) {
+    return o instanceof AllowableChar && ((AllowableChar)o).character == character
+        && ((AllowableChar)o).offset == offset;
+  }
+
+  public int hashCode() {
+    return character * 31 + offset;
+  }
+}

@@ -29,7 +29,7 @@ class ActionsTableModel extends AbstractTableModel {
 				it.hasNext();) {
 			ActionRow row = new ActionRow(this);
 			Integer key = (Integer)it.next();
-			Integer value = (Integer)WheelToolDialog.getConfig(dialog).actions.get(key);
+			Integer value = (Integer)WheelToolDialog.getConfig(dialog).scrollModes.get(key);
 			int k = key.intValue();
 			// key bits: 8 = Ctrl, 4 = Shift
 			row.ctrl = (k & 8) != 0;

@@ -34,7 +34,7 @@ import rma.awt.RMAJDialog;
 public class WheelTool {
 
 	private static final int WHEEL_DELTA = 120; // 1 notch = 120
-	private WheelConfig settings = new WheelConfig();
+	private static WheelConfig settings = new WheelConfig();
 
 	private int scrollRemainder;
 	private JScrollBar scrollBar;
@@ -51,6 +51,11 @@ public class WheelTool {
 	 */
 	private int scrollMode;
 
+
+	// the settings that the WheelToolDialog's OK hands on
+	static void setSettings(WheelConfig conf) {
+		settings = conf;
+	}
 
 	// static startup
 	public static void initWheelTool() {
@@ -128,9 +133,10 @@ public class WheelTool {
 		if (zDelta * scrollRemainder >= 0)
 			zDelta += scrollRemainder;
 
-		// The sign follows Java's %. Example: scaleFactor 3 and zDelta 500 give 1500 % 1200 = 300.
+		// The rest below one unit, back in wheel units. The sign follows Java's %. Example:
+		// scaleFactor 3 and zDelta 500 give 1500 % 1200 = 300, that is 100.
 		scrollRemainder =
-			(settings.scaleFactor * zDelta) % (WHEEL_DELTA * 10);
+			(settings.scaleFactor * zDelta) % (WHEEL_DELTA * 10) / Math.max(1, settings.scaleFactor);
 
 		log(" ...amount to scroll: " + zDelta);
 		if (zDelta == 0)

@@ -63,11 +63,11 @@ public class WheelToolDialog extends JDialog {
 			this.conf = conf;
 			// The slider range is 0 to 100, so the slider model clamps a sensitivity outside that
 			// range.
-			sliderSensitivity.setValue(conf.sensitivity);
-			checkReverse.setSelected(conf.reverse);
-			checkFollowBar.setSelected(conf.followBar);
+			sliderSensitivity.setValue(conf.scaleFactor);
+			checkReverse.setSelected(conf.invertWheel);
+			checkFollowBar.setSelected(conf.useOrientation);
 			// 1 = editor, 2 = focused component, 3 = component under cursor
-			switch(conf.scrollTarget) {
+			switch(conf.targetMode) {
 				// A scrollTarget other than 1, 2 or 3 leaves no radio button selected.
 				case 2: radioScrollFocused.setSelected(true); break;
 				case 3: radioScrollCursor.setSelected(true); break;
@@ -76,7 +76,7 @@ public class WheelToolDialog extends JDialog {
 			group.add(radioScrollCursor);
 			group.add(radioScrollEditor);
 			group.add(radioScrollFocused);
-			model.loadFromMap(conf.actions);
+			model.loadFromMap(conf.scrollModes);
 			
 			initLayout();
 			initListeners();

@@ -174,9 +174,14 @@ public class BarGroupData extends G2dData
             valueSorted.addAll(_bars);
             // Sorts a copy so the internal stream order is not disturbed.
             valueSorted.sort(BarData.valueComparator(false));
-            double yBottomBound = valueSorted.get(0).getValue();
-            double yTopBound = valueSorted.get(valueSorted.size() - 1)
-                .getValue();
+            // Bars run from 0, so the range takes in 0; all zeros get a unit span.
+            double yBottomBound = Math.min(0.0, valueSorted.get(0).getValue());
+            double yTopBound = Math.max(0.0, valueSorted.get(valueSorted.size() - 1)
+                .getValue());
+            if(yTopBound == yBottomBound)
+            {
+                yTopBound += 1.0;
+            }
             // Assigns the inherited bounds field, so later reads of it see this result. The top
             // gets the largest value and the bottom the smallest.
             bounds = new WorldRect(leftCategoryBound, yTopBound,

@@ -136,10 +136,10 @@ public class BarGroupGlyph extends G2dGlyph
                     localWidth = 10.0;
                 }
                 double barY = _scale.n2y(bar.getValue());
-                // Height runs from the value's pixel y to the pixel y of zero.
-                double bottomY = _scale.n2y(0.0) - barY;
-                Rectangle2D rc2d = new Rectangle2D.Double(localLeft, barY,
-                    localWidth, bottomY);
+                double zeroY = _scale.n2y(0.0);
+                // Height runs between the value's pixel y and the pixel y of zero, either way.
+                Rectangle2D rc2d = new Rectangle2D.Double(localLeft,
+                    Math.min(barY, zeroY), localWidth, Math.abs(zeroY - barY));
                 _bars.add(rc2d);
                 fillArea(g2d, rc2d, lineProp);
                 g2d.setStroke(new BasicStroke(lineProp.getLineWidth(),

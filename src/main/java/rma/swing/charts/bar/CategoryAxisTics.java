@@ -93,9 +93,8 @@ public class CategoryAxisTics extends AxisTics
       sz = (int)(drawProp.getMajorTicMaxFontSize() * scl);
 
     String name = drawProp.getMajorTicFontFamily();
-    String fname = name + "-PLAIN-" + Integer.toString(sz);
     // Widths are measured with the plain style, whatever style paintGfx draws with.
-    Font font = G2dFont.newFont(fname, Font.PLAIN, sz);
+    Font font = G2dFont.newFont(name, Font.PLAIN, sz);
     FontMetrics metrics = this.getFontMetrics(font);
 
     int space = 2;
@@ -334,13 +333,6 @@ public class CategoryAxisTics extends AxisTics
                          RenderingHints.VALUE_ANTIALIAS_ON);
     int ix;
     int iy;
-
-    {
-      Dimension d = new Dimension(getSize());
-      d.setSize(d.getWidth(), d.getHeight() * 2);
-      this.setMinimumSize(d);
-      this.setPreferredSize(d);
-    }
 
     Rectangle boundRect = this.getBounds();
     Viewport viewport = this.getViewport();

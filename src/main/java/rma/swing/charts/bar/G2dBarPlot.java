@@ -1,8 +1,15 @@
 package rma.swing.charts.bar;
 
+import hec.geometry.Axis;
+import hec.geometry.Scale;
+import hec.gfx2d.AxisTics;
+import hec.gfx2d.G2dData;
+import hec.gfx2d.G2dGlyph;
+import hec.gfx2d.G2dLineProperties;
 import hec.gfx2d.G2dPanel;
 import hec.gfx2d.Viewport;
 
+import java.awt.Color;
 import java.awt.GridBagLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,11 +100,11 @@ public class G2dBarPlot extends G2dPanel
     }
     else
     {
-      // An element-wise equal list skips the rebuild entirely. The caller's list itself is kept,
-      // not a copy, so later changes to it are seen by this comparison.
+      // An element-wise equal list skips the rebuild entirely. A copy is kept, so a changed
+      // caller's list rebuilds and a reset does not empty it.
       if(_barGroupData == null || !_barGroupData.equals(objects))
       {
-        _barGroupData = objects;
+        _barGroupData = new ArrayList<>(objects);
         objectProperties = updateForMissingObjectProperties(objectProperties,
                                                             objects.size());
 
@@ -133,6 +140,32 @@ public class G2dBarPlot extends G2dPanel
       }
     }
     return retObjectProperties;
+  }
+
+  @Override
+  protected Axis createAxis(String name)
+  {
+    return "x1".equals(name) ? new CategoryAxis(name) : super.createAxis(name);
+  }
+
+  @Override
+  protected AxisTics createAxisTics(Axis axis, Viewport vp, int align)
+  {
+    return axis instanceof CategoryAxis ? new CategoryAxisTics(this, (CategoryAxis)axis, vp, align)
+                                        : super.createAxisTics(axis, vp, align);
+  }
+
+  /** A BarGroupGlyph filled with the group's color from objectProperties. */
+  @Override
+  protected G2dGlyph createGlyph(Viewport vp, G2dData data, Scale scale, Object objectProperties)
+  {
+    if(!(data instanceof BarGroupData))
+      return super.createGlyph(vp, data, scale, objectProperties);
+    BarGroupGlyph glyph = new BarGroupGlyph(vp, (BarGroupData)data, scale);
+    if(objectProperties instanceof Color)
+      ((G2dLineProperties)glyph.getProperties().lineProperties.get(0))
+        .setFillColor((Color)objectProperties);
+    return glyph;
   }
 
   /**
@@ -245,6 +278,7 @@ public class G2dBarPlot extends G2dPanel
     barPlot.buildComponents(items);
 
     JFrame frame = new JFrame( );
+    frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     frame.add(barPlot);
     frame.setSize(300, 300);
     frame.setVisible(true);

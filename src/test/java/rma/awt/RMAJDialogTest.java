@@ -1,0 +1,77 @@
+package rma.awt;
+
+import static org.junit.Assert.*;
+
+import java.awt.BorderLayout;
+import java.awt.Rectangle;
+import java.awt.event.ComponentEvent;
+
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class RMAJDialogTest
+{
+	private JFrame _frame;
+	private RMAJDialog _dialog;
+
+	@After
+	public void tearDown()
+	{
+		if (_dialog != null) { _dialog.setVisible(false); _dialog.dispose(); }
+		if (_frame != null) _frame.dispose();
+	}
+
+	@Test
+	public void centresOnParentAndKeepsDefaultSize()
+	{
+		_frame = new JFrame();
+		_frame.setBounds(100, 100, 600, 400);
+		_dialog = new RMAJDialog(_frame, "t", false);
+		_dialog.setSize(200, 100);
+		_dialog.setLocation();
+		Rectangle b = _dialog.getBounds();
+		assertEquals(100 + (600 - 200) / 2, b.x);
+		assertEquals(100 + (400 - 100) / 2, b.y);
+
+		_dialog.setDefaultSize(300, 200);
+		_dialog.setSize(250, 500);
+		_dialog.componentResized(new ComponentEvent(_dialog, ComponentEvent.COMPONENT_RESIZED));
+		assertEquals(300, _dialog.getWidth());
+		assertEquals(500, _dialog.getHeight());
+	}
+
+	@Test
+	public void modifiedFlagDrivesApplyOfNestedCmdPanel()
+	{
+		_dialog = new RMAJDialog();
+		JPanel south = new JPanel();
+		ButtonCmdPanel cmd = new ButtonCmdPanel(ButtonCmdPanel.OK_BUTTON | ButtonCmdPanel.APPLY_BUTTON);
+		south.add(cmd);
+		_dialog.getContentPane().add(south, BorderLayout.SOUTH);
+
+		_dialog.setModified(true);
+		assertTrue(_dialog.isModified());
+		assertTrue(cmd.getButton(ButtonCmdPanel.APPLY_BUTTON).isEnabled());
+		_dialog.setModified(false);
+		assertFalse(cmd.getButton(ButtonCmdPanel.APPLY_BUTTON).isEnabled());
+
+		// a read-only dialog leaves Apply alone
+		_dialog.setEditable(false);
+		_dialog.setModified(true);
+		assertFalse(cmd.getButton(ButtonCmdPanel.APPLY_BUTTON).isEnabled());
+	}
+
+	@Test
+	public void shownDialogsAreListedUntilHidden()
+	{
+		_dialog = new RMAJDialog((JFrame)null, "Listed Dialog", false);
+		_dialog.setSize(100, 100);
+		_dialog.setVisible(true);
+		assertSame(_dialog, RMAJDialog.getWindow("listed dialog"));
+		_dialog.setVisible(false);
+		assertNull(RMAJDialog.getWindow("listed dialog"));
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for hec.io.FileLock of the outside HEC library: a lock request of one user on a file.
+package hec.io;
+
+import java.io.Serializable;
+
+public class FileLock implements Serializable
+{
+	private final String _user;
+	private final int _type;
+
+	public FileLock(String user, int type)
+	{
+		_user = user;
+		_type = type;
+	}
+
+	public String getUser()
+	{
+		return _user;
+	}
+}
