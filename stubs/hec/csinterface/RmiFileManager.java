@@ -63,6 +63,12 @@ public class RmiFileManager
 		return true;
 	}
 
+	/** @return jar name to rma.util.JarInfo for the jars on this machine's class path */
+	public java.util.Hashtable getJarVersions() throws RemoteException
+	{
+		return rma.util.JarVersionApp.getClassPathJars();
+	}
+
 	private void callBack(String path, String message)
 	{
 		Identifier lockFile;

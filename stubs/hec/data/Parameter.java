@@ -23,4 +23,15 @@ public class Parameter
 			throw new IllegalArgumentException("Invalid unit system " + unitSystem);
 		return UNITS[paramId][unitSystem - 1];
 	}
+
+	/** The unit system that names these units; dflt when none or both do. */
+	static int unitSystemOf(String units, int dflt)
+	{
+		for (int i = 0; i < UNITS.length; i++)
+			if (!UNITS[i][0].equals(UNITS[i][1]))
+				for (int s = 0; s < 2; s++)
+					if (UNITS[i][s].equals(units))
+						return s + 1;
+		return dflt;
+	}
 }

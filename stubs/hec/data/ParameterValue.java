@@ -10,8 +10,8 @@ import java.util.Locale;
 public class ParameterValue
 {
 	protected double _value;
-	/** Integer.MIN_VALUE or -1: no parameter, so no units. */
-	protected int _parameterId = Integer.MIN_VALUE;
+	/** -1 or Integer.MIN_VALUE: no parameter, so no units. */
+	protected int _parameterId = -1;
 	protected int _unitSystem = Units.ENGLISH;
 	/** Number of fraction digits shown; -1 or -2 for no fixed precision. */
 	protected int _precision = -1;

@@ -53,19 +53,6 @@ public class Units
 			values[i] = (values[i] * f + fo - to0) / t;
 	}
 
-	private static int systemOf(String units, int unitSystem)
-	{
-		for (int id = 0; ; id++) {
-			try {
-				for (int s = ENGLISH; s <= SI; s++)
-					if (Parameter.getUnitsStringForSystem(id, s).equals(units))
-						return s;
-			} catch (IllegalArgumentException e) {
-				return unitSystem;
-			}
-		}
-	}
-
 	/** Returns a copy of the value in to units; the precision stays. */
 	public static ParamValue convertUnits(ParamValue value, String from, String to) throws UnitsConversionException
 	{
@@ -87,6 +74,6 @@ public class Units
 		convertUnits(d, from, to);
 		v._value = d[0];
 		if (!from.equals(to))
-			v._unitSystem = systemOf(to, v._unitSystem);
+			v._unitSystem = Parameter.unitSystemOf(to, v._unitSystem);
 	}
 }

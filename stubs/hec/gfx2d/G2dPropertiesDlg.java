@@ -25,8 +25,8 @@ public class G2dPropertiesDlg extends JDialog
   public static final int OK_BUTTON_ACTION = ActionEvent.RESERVED_ID_MAX + 2;
   private final List<ActionListener> _okListeners = new ArrayList<>();
   private final G2dLineProperties _props;
-  private final JButton _lineColor = new JButton("Choose...");
-  private final JButton _fillColor = new JButton("Choose...");
+  private final JButton _lineColor = new JButton(" ");
+  private final JButton _fillColor = new JButton(" ");
   private final JSpinner _width;
   private final JSpinner _pattern;
 

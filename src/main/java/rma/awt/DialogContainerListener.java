@@ -12,16 +12,25 @@ import java.awt.event.ContainerListener;
 class DialogContainerListener implements ContainerListener
 {
 	private RMAJDialog _dialog;
+	private RmaJFrame _frame;
 
 	DialogContainerListener(RMAJDialog dialog)
 	{
 		_dialog = dialog;
 	}
 
+	/** The same for an RmaJFrame's content pane. */
+	DialogContainerListener(RmaJFrame frame)
+	{
+		_frame = frame;
+	}
+
 	public void componentAdded(ContainerEvent e)
 	{
 		ButtonCmdPanel cmdPanel = findCmdPanel(e.getChild());
-		if (cmdPanel != null)
+		if (cmdPanel != null && _frame != null)
+			RmaJFrame.setCmdPanel(_frame, cmdPanel);
+		else if (cmdPanel != null)
 			RMAJDialog.setCmdPanel(_dialog, cmdPanel);
 	}
 

@@ -9,14 +9,24 @@ import java.awt.event.ActionListener;
 class EnterKeyAction implements ActionListener
 {
 	private RMAJDialog _dialog;
+	private RmaJFrame _frame;
 
 	EnterKeyAction(RMAJDialog dialog)
 	{
 		_dialog = dialog;
 	}
 
+	/** The same key in an RmaJFrame. */
+	EnterKeyAction(RmaJFrame frame)
+	{
+		_frame = frame;
+	}
+
 	public void actionPerformed(ActionEvent e)
 	{
-		_dialog.enterKeyPressed();
+		if (_frame != null)
+			_frame.enterKeyPressed();
+		else
+			_dialog.enterKeyPressed();
 	}
 }

@@ -9,14 +9,24 @@ import java.awt.event.ActionListener;
 class EscapeKeyAction implements ActionListener
 {
 	private RMAJDialog _dialog;
+	private RmaJFrame _frame;
 
 	EscapeKeyAction(RMAJDialog dialog)
 	{
 		_dialog = dialog;
 	}
 
+	/** The same key in an RmaJFrame. */
+	EscapeKeyAction(RmaJFrame frame)
+	{
+		_frame = frame;
+	}
+
 	public void actionPerformed(ActionEvent e)
 	{
-		_dialog.escapeKeyPressed();
+		if (_frame != null)
+			_frame.escapeKeyPressed();
+		else
+			_dialog.escapeKeyPressed();
 	}
 }

@@ -19,7 +19,7 @@ public class ExportDialog extends RMAJDialog implements ExportConstants {
     /**
      *  A flag used to determine if the user had cancelled the operation.
      */
-    private boolean _canceled;
+    boolean _canceled;
 
     /**
      *  The combo box used to select the delimiter character to separate
@@ -43,14 +43,14 @@ public class ExportDialog extends RMAJDialog implements ExportConstants {
      *
      *
      */
-    private RmaJCheckBox _titleCB;
+    RmaJCheckBox _titleCB;
 
     /**
      *  The text field used to edit the title.
      *
      *
      */
-    private RmaJTextField _titleField;
+    RmaJTextField _titleField;
 
     /**
      *  Panel holding the command buttons.
@@ -195,7 +195,9 @@ public class ExportDialog extends RMAJDialog implements ExportConstants {
         gb18.insets = GridBagInsets.insets(5, 5, 0, 5);
 
         getContentPane().add(_cmdPanel, gb18);
-        _cmdPanel.addCmdPanelListener(new ExportCmdListener(this));
+        ExportCmdListener cmdListener = new ExportCmdListener(this);
+        _cmdPanel.addCmdPanelListener(cmdListener);
+        addWindowListener(cmdListener);
         _titleCB.addActionListener(new TitleCheckListener(this));
 
         registerEnterKey(true);

@@ -16,7 +16,7 @@ public class JCheckBoxEditPanel extends LayoutPanel {
     private static final String uiClassID = "UnselectableJCheckBoxUI";
 
     static {
-        UIManager.put(uiClassID, "rma.awt.a.a.i");
+        UIManager.put(uiClassID, "rma.awt.plaf.UnselectableCheckBoxUI");
     }
 
     RmaJCheckBox _checkBox;

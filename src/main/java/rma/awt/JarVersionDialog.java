@@ -209,7 +209,7 @@ public class JarVersionDialog extends RMAJDialog implements ButtonCmdListener {
       this.setVisible(false);
    }
 
-   private void loginButton_Action() {
+   void loginButton_Action() {
       if (_loginServer==null)
          return;
       // A remote failure is only printed, and the table keeps its previous rows.
@@ -220,11 +220,13 @@ public class JarVersionDialog extends RMAJDialog implements ButtonCmdListener {
          System.out.println("Error getting list of jars from login server " + re);
       }
    }
-   private void clientButton_Action(){
+   void clientButton_Action(){
+      if (_clientJars==null)
+         return;
       setJars(_clientJars);
    }
 
-   private void caviButton_Action() {
+   void caviButton_Action() {
       if (_caviServer==null)
          return;
       try {
@@ -235,7 +237,7 @@ public class JarVersionDialog extends RMAJDialog implements ButtonCmdListener {
       }
    }
 
-   private void fileButton_Action() {
+   void fileButton_Action() {
       if (_fileManager==null)
          return;
       try {

@@ -34,10 +34,10 @@ public class ProgressIndicator extends RMAJDialog implements UserInterface{
 	//
 	//	UI Stuf
 	//
-	private JProgressBar	progressBar;
-	private JLabel 			msgLabel;
-	private int				_currentValue = 1;
-	private String			_currentMsg = "";
+	JProgressBar	progressBar;
+	JLabel 			msgLabel;
+	int				_currentValue = 1;
+	String			_currentMsg = "";
 	private Window			_parent;
 	private long			_max;
 	private Runnable				_run;
@@ -119,8 +119,10 @@ public class ProgressIndicator extends RMAJDialog implements UserInterface{
 				_thread.start();
 			}
 		}
-		else
+		else {
+			_parent.setCursor(Cursor.getDefaultCursor());
 			super.setVisible(false);
+		}
 	}
 	//
 	//	UserInterface impl.

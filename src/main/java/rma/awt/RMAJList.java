@@ -64,12 +64,12 @@ public class RMAJList extends JList implements Clearable, ButtonPanelInterface, 
 	 */
 	public void clearPerformed()
 	{
-		// An RMAListModel is emptied through its vector, and a DefaultListModel through clear. Any
-		// other model is replaced by a new empty one, so a custom model is dropped rather than
-		// emptied.
+		// An RMAListModel is emptied through removeAllElements, and a DefaultListModel through
+		// clear. Any other model is replaced by a new empty one, so a custom model is dropped rather
+		// than emptied.
 		ListModel lm = getModel();
 		if ( lm instanceof RMAListModel)
-			((RMAListModel) lm).getVector().clear();
+			((RMAListModel) lm).removeAllElements();
 		else if (lm instanceof DefaultListModel)
 			((DefaultListModel) lm).clear();
 		else

@@ -431,13 +431,14 @@ public class RMAListModel
     {
         int index = delegate.size();
 
-        // insert before the first larger element
+        // insert before the first element that sorts after it
         if (_enableSort && delegate.size() > 0)
         {
             boolean found = false;
             for (index = 0; index < delegate.size(); index++)
             {
-                if (compare(anObject, delegate.get(index)) < 0)
+                if ((_ascendingSort ? compare(anObject, delegate.get(index))
+                                    : compare(delegate.get(index), anObject)) < 0)
                 {
                     delegate.add(index, anObject);
                     found = true;

@@ -89,11 +89,20 @@ public class RmaCellRenderer implements TableCellRenderer, Serializable, Display
 			{
 				if (value == null)
 					value = "";
+				// An icon left by an earlier Icon value is cleared for a value shown as text.
+				boolean hadIcon = this.value instanceof Icon;
 				super.setValue(value);
 				if (value instanceof Icon)
+				{
 					((JLabel)RmaCellRenderer.this.component).setIcon((Icon)value);
+					((JLabel)RmaCellRenderer.this.component).setText("");
+				}
 				else
+				{
+					if (hadIcon)
+						((JLabel)RmaCellRenderer.this.component).setIcon(null);
 					((JLabel)RmaCellRenderer.this.component).setText(value.toString());
+				}
 			}
 		};
 
@@ -548,6 +557,8 @@ public class RmaCellRenderer implements TableCellRenderer, Serializable, Display
 					System.out.println(e.getMessage());
 					e.printStackTrace();
 				}
+				// The value is shown as it is, in its own units.
+				this.value.setValue(value);
         			return component;
 			}
 
@@ -558,7 +569,7 @@ public class RmaCellRenderer implements TableCellRenderer, Serializable, Display
                                 // matches the id registered for this column index; otherwise the
                                 // scale stays 1.
                                 ColumnScaling cs = (ColumnScaling)_columnScalingList.get( new Integer(column) );
-                                double scale = 1;
+                                double scale = (_paramIdForScaling == ei.getParameterId()) ? _scaleFactor : 1;
                                 if( cs != null )
                                   scale = (cs.parameterId == ei.getParameterId() ) ? cs.scale : scale;
 
@@ -602,7 +613,7 @@ public class RmaCellRenderer implements TableCellRenderer, Serializable, Display
 						_formater.setGroupingUsed(_showComma);
 						_formater.setMaximumFractionDigits(340);
 						_formater.setMinimumFractionDigits(0);
-						this.value.setValue(_formater.format(Double.valueOf(unitValue.getValue())) );
+						this.value.setValue(_formater.format(Double.valueOf(unitValue.getValue() * scale)) );
 					}
 					else
 					{
@@ -637,7 +648,7 @@ public class RmaCellRenderer implements TableCellRenderer, Serializable, Display
                 {
                   ParameterValue ei = (ParameterValue)value;
                   ColumnScaling cs = (ColumnScaling)_columnScalingList.get( new Integer(column) );
-                  double scale = 1;
+                  double scale = (_paramIdForScaling == ei.getParameterId()) ? _scaleFactor : 1;
                   if( cs != null )
                     scale = (cs.parameterId == ei.getParameterId() ) ? cs.scale : scale;
 

@@ -67,7 +67,7 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 	{
 		super();
 		// listen for components added to or removed from the content pane
-		getContentPane().addContainerListener(new FrameContainerListener(this));
+		getContentPane().addContainerListener(new DialogContainerListener(this));
 	}
 
 	/**
@@ -113,6 +113,28 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 		}
 
 		super.setVisible(visible);
+	}
+
+	/**
+	 * A frame closed by dispose() leaves the open frames too.
+	 */
+	public void dispose()
+	{
+		_openFrames.removeElement(this);
+		super.dispose();
+	}
+
+	/**
+	 * Finds the OK and Cancel buttons by their text, as RMAJDialog does, and makes OK the
+	 * default button that Enter clicks.
+	 */
+	public void addNotify()
+	{
+		super.addNotify();
+		_okButton = (JButton) RMAUtil.findButtonFromText(JButton.class, "OK", getContentPane());
+		_cancelButton = (JButton) RMAUtil.findButtonFromText(JButton.class, "Cancel", getContentPane());
+		if(_okButton != null)
+			getRootPane().setDefaultButton(_okButton);
 	}
 
 	/**
@@ -273,14 +295,14 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 	{
 		for(int i = 0; i < _parameterScaleList.size(); i++)
 		{
-			if( ((ParameterScale2)_parameterScaleList.elementAt(i)).
-				parameterId == parameterId)
+			if( ((ParameterScale)_parameterScaleList.elementAt(i)).
+				parameter == parameterId)
 			{
 				_parameterScaleList.removeElementAt(i);
 			}
 		}
 		// The new scale is stored for later frames, then pushed to every frame that is open now.
-		_parameterScaleList.addElement(new ParameterScale2(parameterId, scaleFactor));
+		_parameterScaleList.addElement(new ParameterScale(parameterId, scaleFactor));
 
 		// update all open windows
 		for(int i = 0; i < _openFrames.size(); i++)
@@ -306,10 +328,10 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 				// Every stored scale is sent to each component, not only the one just set.
 				for(int j = 0; j < _parameterScaleList.size(); j++)
 				{
-					ParameterScale2 ps = (ParameterScale2) _parameterScaleList.
+					ParameterScale ps = (ParameterScale) _parameterScaleList.
 						elementAt(j);
 					dua = (DisplayUnitsAware) comps[i];
-					dua.setDisplayScaleFactor(ps.parameterId, ps.scaleFactor);
+					dua.setDisplayScaleFactor(ps.parameter, ps.scale);
 				}
 			}
 			else if(comps[i] instanceof Container)
@@ -576,7 +598,7 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 			}
 			else if(comps[i] instanceof Container)
 			{
-				if(!updateTimeZone((Container) comps[i]))
+				if(!updateTimeZone((Container) comps[i], tz))
 					return false;
 			}
 		}
@@ -592,7 +614,7 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 		if( enable && !_escapeRegistered )
 		{
 			((JComponent)getRootPane().getContentPane()).registerKeyboardAction(
-				new EscapeKeyAction2(this),
+				new EscapeKeyAction(this),
 				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true),
 				JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
 			_escapeRegistered = true;
@@ -609,7 +631,7 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 		if( enable && !_enterRegistered )
 		{
 			getRootPane().registerKeyboardAction(
-				new EnterKeyAction2(this),
+				new EnterKeyAction(this),
 				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true),
 				JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
 			_enterRegistered = true;

@@ -64,6 +64,7 @@ public class RmaListCellRenderer extends JLabel
     else {
       if ( value instanceof Icon ) {
         setIcon(( Icon ) value);
+        setText("");
       }
       else if ( value instanceof JTextComponent ) {
         JTextComponent text = ( JTextComponent ) value;
@@ -72,6 +73,7 @@ public class RmaListCellRenderer extends JLabel
       }
       else {
         // A null value is shown as empty text.
+        setIcon(null);
         setText(( value == null ) ? "" : value.toString());
       }
     }

@@ -76,7 +76,7 @@ public class SerializerEditDlg extends RMAJDialog
      * when a viewer is set.
      */
     private double _record = -1.;
-    private FindTextJDialog _findDialog;
+    FindTextJDialog _findDialog;
     private JPanel jPanel1;
     private JButton _cmdOk;
     private JButton _cmdCancel;
@@ -245,7 +245,7 @@ public class SerializerEditDlg extends RMAJDialog
         // scrollPane
         gridbagConstraints = new GridBagConstraints();
         gridbagConstraints.gridx = 0;
-        // Row 0 is left empty; the text area takes all extra width and height.
+        // Row 0 holds the description label; the text area takes all extra width and height.
         gridbagConstraints.gridy = 1;
         gridbagConstraints.weightx = 1.0;
         gridbagConstraints.weighty = 1.0;
@@ -253,6 +253,9 @@ public class SerializerEditDlg extends RMAJDialog
         gridbagConstraints.fill   = GridBagConstraints.BOTH;
         gridbagConstraints.insets = GridBagInsets.insets(5,5,5,5);
         getContentPane().add(scrollPane, gridbagConstraints);
+        _descriptionLbl = new JLabel("");
+        getContentPane().add(_descriptionLbl, new GridBagConstraints(0, 0, 1, 1, 0, 0,
+            GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, GridBagInsets.insets(5,5,0,5), 0, 0));
 
         // jPanel1
         jPanel1 = new javax.swing.JPanel(new GridBagLayout());
@@ -539,10 +542,10 @@ public class SerializerEditDlg extends RMAJDialog
                 txt = new String(_txtArea.getText(0, pos-1));
             }
             else if (direction == 1) {
-                // Forward takes pos+1 to the end. With length 30 and the caret at 10 that is chars
-                // 11..29, and a hit at 3 maps back to 3+10+1 = 14.
+                // Forward takes pos to the end. With length 30 and the caret at 10 that is chars
+                // 10..29, and a hit at 3 maps back to 3+10 = 13.
                 int len = _txtArea.getText().length()- pos;
-                txt = new String(_txtArea.getText(pos+1, len-1));
+                txt = new String(_txtArea.getText(pos, len));
             }
         } catch (BadLocationException e) {
             System.out.println("badLocation " + e);
@@ -563,7 +566,7 @@ public class SerializerEditDlg extends RMAJDialog
 
         if (index > -1) {
             if (direction == 1) {
-                 index += pos + 1;
+                 index += pos;
             }
             // Caret first, because setting the caret clears any selection; the match is selected
             // after it.

@@ -30,7 +30,7 @@ public class SplashWindow extends JWindow {
                     "100 Sample Road\n" +
                     "Sampletown, XX 00000";
     public static final String HEC_URL = "www.sample-vendor.example";
-    private String _urlText;
+    String _urlText;
     private JLabel _urlLabel;
 
     /**

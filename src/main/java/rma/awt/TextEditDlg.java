@@ -108,6 +108,7 @@ public class TextEditDlg extends RMAJDialog {
     }
 
     void TextEditDlg_WindowClosing(WindowEvent e) {
+        _editPanel.markCanceled();
         this.dispose();
     }
 

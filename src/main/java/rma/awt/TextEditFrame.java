@@ -82,6 +82,7 @@ public class TextEditFrame extends RmaJFrame {
     }
 
     void onWindowClosing(WindowEvent e) {
+        _editPanel.markCanceled();
         this.dispose();
     }
 

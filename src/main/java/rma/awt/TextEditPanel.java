@@ -166,7 +166,7 @@ public class TextEditPanel extends JPanel {
     /**
      * invokeLater defers the scroll until the pending document change has been processed.
      */
-    private void scrollToEndLater() {
+    void scrollToEndLater() {
         // fire off task to scroll to bottom
         SwingUtilities.invokeLater(new ScrollToEndTask(this));
     }

@@ -11,7 +11,7 @@ import javax.swing.JMenuItem;
  * cascade and to close all windows.
  */
 public class WindowMenu extends JMenu {
-    private MDIDesktopPane desktop;
+    MDIDesktopPane desktop;
     private JMenuItem cascade;
     private JMenuItem close;
     private JMenuItem closeAll;
@@ -34,7 +34,7 @@ public class WindowMenu extends JMenu {
      * Appends the fixed commands, then one check item per internal frame in getAllFrames order.
      * The commands are disabled and the second separator is omitted when there are no frames.
      */
-    private void rebuildItems() {
+    void rebuildItems() {
         JInternalFrame f[] = desktop.getAllFrames();
 
         add(cascade);

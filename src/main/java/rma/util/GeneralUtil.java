@@ -2,6 +2,7 @@ package rma.util;
 
 import java.awt.Component;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -51,7 +52,7 @@ public class GeneralUtil
 	{
 		if (Double.isNaN(value) || Double.isInfinite(value))
 			return value;
-		return new BigDecimal(Double.toString(value)).setScale(digits, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return new BigDecimal(Double.toString(value)).setScale(digits, RoundingMode.HALF_UP).doubleValue();
 	}
 
 	private static DecimalFormat format(int minDigits, int maxDigits)

@@ -1,9 +1,11 @@
 package rma.awt;
 
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import rma.lang.Modifiable;
 
@@ -19,8 +21,18 @@ public class FieldTestUtil
 			char ch = s.charAt(i);
 			int code = ch == '\b' ? KeyEvent.VK_BACK_SPACE : ch == '\n' ? KeyEvent.VK_ENTER : KeyEvent.VK_UNDEFINED;
 			if (code != KeyEvent.VK_UNDEFINED)
-				c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, ch));
-			c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ch));
+				key(c, new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, ch));
+			key(c, new KeyEvent(c, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ch));
+		}
+	}
+
+	/** Delivers the event, on the event thread, to the component as if it had the focus. */
+	public static void key(final Component c, final KeyEvent e)
+	{
+		try {
+			SwingUtilities.invokeAndWait(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(c, e));
+		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 

@@ -18,6 +18,7 @@ public class TextFieldsTest
 		RmaJTextField f = new RmaJTextField("abc", 10);
 		parent.add(f);
 		f.setChangeColor(Color.red);
+		f.setCaretPosition(3);
 		type(f, "d");
 		assertEquals("abcd", f.getText());
 		assertTrue(f.isModified());

@@ -100,6 +100,7 @@ public class TitlePageSetupPanel extends DefaultJPanel
         // setDefaultTitle stays visible.
         if (!m_properties.title.equals(""))
             m_titleArea.setText(m_properties.title);
+        m_repeateTitle.setSelected(m_properties.repeatTitle);
 
     }
 

@@ -112,7 +112,7 @@ public class TwoTablesOneFixedPanel extends JPanel implements PropertyChangeList
             data[row][col] = obj;
           }
 
-          public boolean CellEditable(int row, int col) {
+          public boolean isCellEditable(int row, int col) {
             return true;
           }
         });
@@ -189,7 +189,7 @@ public class TwoTablesOneFixedPanel extends JPanel implements PropertyChangeList
       TableColumn col = (TableColumn) source;
       // Picks the owning table by identity: the column counts as the upper table's if the upper
       // table holds it at that index. This assumes view and model indices agree.
-      if(fixedTable.getColumnModel().getColumn(col.getModelIndex()) == col){
+      if(col.getModelIndex() < fixedTable.getColumnCount() && fixedTable.getColumnModel().getColumn(col.getModelIndex()) == col){
         // The tables may have different column counts. A column with no partner is left alone.
         if(col.getModelIndex() >= table.getColumnCount())
           return;

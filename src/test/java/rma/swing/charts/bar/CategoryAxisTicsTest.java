@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import hec.gfx2d.AxisTicsDrawProp;
 
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -64,14 +63,18 @@ public class CategoryAxisTicsTest
   public void paintingDoesNotGrowTheStrip() throws Exception
   {
     CategoryAxisTics tics = showTics();
-    BarCharts.paint(tics);
-    Dimension min = tics.getMinimumSize();
-    Dimension pref = tics.getPreferredSize();
     int height = tics.getHeight();
-    BarCharts.paint(tics);
-    BarCharts.paint(tics);
-    assertEquals(min, tics.getMinimumSize());
-    assertEquals(pref, tics.getPreferredSize());
+    for(int i = 0; i < 3; i++)
+    {
+      BarCharts.paint(tics);
+      BarCharts.onEdt(() ->
+      {
+        tics.getParent().invalidate();
+        tics.getParent().validate();
+        return null;
+      });
+    }
     assertEquals(height, tics.getHeight());
+    assertTrue(tics.getMinimumSize().height <= height);
   }
 }

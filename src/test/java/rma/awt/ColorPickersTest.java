@@ -1,0 +1,195 @@
+package rma.awt;
+
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JColorChooser;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+import rma.lang.Modifiable;
+import rma.text.RmaColorNames;
+
+public class ColorPickersTest
+{
+	private JFrame _frame;
+
+	@After
+	public void tearDown()
+	{
+		if (_frame != null) _frame.dispose();
+	}
+
+	/** A form panel that records that one of its fields changed. */
+	static class Form extends JPanel implements Modifiable
+	{
+		boolean modified;
+
+		public void setModified(boolean b)
+		{
+			modified = b;
+		}
+
+		public boolean isModified()
+		{
+			return modified;
+		}
+	}
+
+	static JDialog waitForDialog(String title) throws Exception
+	{
+		for (int i = 0; i < 100; i++)
+		{
+			for (Window w : Window.getWindows())
+			{
+				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog)w).getTitle())) return (JDialog)w;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog " + title);
+	}
+
+	static AbstractButton button(Container c, String text)
+	{
+		for (Component k : c.getComponents())
+		{
+			if (k instanceof AbstractButton && text.equals(((AbstractButton)k).getText())) return (AbstractButton)k;
+			if (k instanceof Container)
+			{
+				AbstractButton b = button((Container)k, text);
+				if (b != null) return b;
+			}
+		}
+		return null;
+	}
+
+	static JColorChooser chooser(Container c)
+	{
+		for (Component k : c.getComponents())
+		{
+			if (k instanceof JColorChooser) return (JColorChooser)k;
+			if (k instanceof Container && chooser((Container)k) != null) return chooser((Container)k);
+		}
+		return null;
+	}
+
+	/** Picks the colour in the open chooser dialog and presses OK. */
+	static void pick(String title, final Color c) throws Exception
+	{
+		final JDialog d = waitForDialog(title);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				chooser(d).setColor(c);
+				button(d, "OK").doClick();
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+			}
+		});
+	}
+
+	@Test
+	public void colorButtonPicksAColorAndMarksTheFormModified() throws Exception
+	{
+		final RMAColorButton b = new RMAColorButton(Color.red);
+		Form form = new Form();
+		form.add(b);
+		_frame = new JFrame();
+		_frame.getContentPane().add(form);
+		_frame.pack();
+		_frame.setVisible(true);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				b.doClick();
+			}
+		});
+		pick("Select Color", Color.cyan);
+		assertEquals(Color.cyan, b.getColor());
+		assertTrue(b.isModified());
+		assertTrue(form.modified);
+	}
+
+	@Test
+	public void comboPicksNamedColorsAndTheCustomLineUntilSwitchedOff() throws Exception
+	{
+		final RMAColorComboBox box = new RMAColorComboBox();
+		assertEquals(RmaColorNames.names.length, box.getItemCount());
+		box.setSelectedColorName("darkgreen");
+		assertEquals(RmaColor.darkgreen, box.getSelectedColor());
+		box.setSelectedColor(Color.blue);
+		assertEquals("blue", box.getSelectedColorName());
+		assertEquals("blue", box.getToolTipText());
+
+		box.setAllowsCustomColor(true);
+		Color odd = new Color(1, 2, 3);
+		box.setSelectedColor(odd);
+		assertEquals("Custom", box.getSelectedColorName());
+		assertEquals(odd, box.getSelectedColor());
+
+		// choosing the Custom line opens the chooser, and OK colours the line
+		_frame = new JFrame();
+		_frame.getContentPane().add(box);
+		_frame.pack();
+		_frame.setVisible(true);
+		box.setSelectedIndex(0);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				box.setSelectedIndex(box.getItemCount() - 1);
+			}
+		});
+		pick("Choose A Color", Color.magenta);
+		assertEquals(Color.magenta, box.getSelectedColor());
+		assertEquals("Custom", box.getSelectedColorName());
+
+		box.setAllowsCustomColor(false);
+		assertEquals(RmaColorNames.names.length, box.getItemCount());
+		box.setSelectedColor(Color.red);
+		box.setSelectedColor(odd);
+		assertEquals("red", box.getSelectedColorName());
+	}
+
+	@Test
+	public void rendererShowsSwatchAndName()
+	{
+		RmaColorRenderer r = new RmaColorRenderer();
+		JList list = new JList();
+		Component c = r.getListCellRendererComponent(list, new Object[] { Color.yellow, "yellow" }, 0, true, false);
+		assertEquals("yellow", r.getText());
+		assertEquals(list.getSelectionBackground(), c.getBackground());
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(12, 12, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		r.getIcon().paintIcon(r, img.getGraphics(), 0, 0);
+		assertEquals(Color.yellow, new Color(img.getRGB(5, 5)));
+	}
+
+	@Test
+	public void namesParseBothWays()
+	{
+		for (int i = 0; i < RmaColorNames.names.length; i++)
+		{
+			String name = RmaColorNames.names[i];
+			assertEquals(name, RmaColorNames.colors[i], RmaColor.parseColorString(name));
+			assertEquals(name, name, RmaColor.color2String(RmaColorNames.colors[i]));
+		}
+		assertNull(RmaColor.parseColorString("darkgrey"));
+		assertEquals(new Color(10, 20, 30), RmaColor.parseColorString("10,20,30"));
+		assertEquals("10,20,30", RmaColor.color2String(new Color(10, 20, 30)));
+		assertEquals("Custom", RmaColor.color2String(new Color(10, 20, 30), false));
+		assertEquals(Color.black, RmaColor.parseRGBString("1,2"));
+	}
+}

@@ -1,0 +1,89 @@
+package rma.awt;
+
+import static org.junit.Assert.*;
+import static rma.awt.FieldTestUtil.type;
+
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+
+import org.junit.Test;
+
+public class DocumentsTest
+{
+	static String insert(Document d, String... parts) throws BadLocationException
+	{
+		for (String s : parts)
+			d.insertString(d.getLength(), s, null);
+		return d.getText(0, d.getLength());
+	}
+
+	@Test
+	public void fixedLengthDocumentCapsLengthAndCase() throws Exception
+	{
+		FixedLengthDocument d = new FixedLengthDocument(5);
+		assertEquals("abcde", insert(d, "abcdefg"));
+		assertEquals("abcde", insert(d, "x"));
+		FixedLengthDocument u = new FixedLengthDocument(5);
+		u.setUppercase();
+		assertEquals("ABC", insert(u, "abc"));
+		u.setLowercase();
+		assertEquals("ABCde", insert(u, "DEF"));
+	}
+
+	@Test
+	public void integerDocumentKeepsParseableInRangeText() throws Exception
+	{
+		IntegerDocument d = new IntegerDocument();
+		assertEquals("-12", insert(d, "-", "1", "a", "2", ".5"));
+		IntegerDocument p = new IntegerDocument();
+		p.setAllowsNegativeNumbers(false);
+		p.setMax(100);
+		p.setLength(3);
+		assertEquals("10", insert(p, "-", "10", "1"));
+		assertEquals("100", insert(p, "0"));
+	}
+
+	@Test
+	public void decimalNumberDocumentAllowsPartialNumbersOnly() throws Exception
+	{
+		DecimalNumberDocument d = new DecimalNumberDocument();
+		assertEquals("-.5", insert(d, "-", ".", "x", "5", "e"));
+		DecimalNumberDocument r = new DecimalNumberDocument();
+		r.setMax(10);
+		assertEquals("1.5", insert(r, "1", "5", ".", "5"));
+	}
+
+	@Test
+	public void toggleFieldTakesOnlyItsKeysAndToggles()
+	{
+		RMAToggleField f = new RMAToggleField('Y', 'N', ' ');
+		assertEquals("Y", f.getText());
+		type(f, "N");
+		assertEquals("N", f.getText());
+		type(f, " ");
+		assertEquals("Y", f.getText());
+		type(f, "xn");
+		assertEquals("Y", f.getText());
+		assertEquals(0, f.getToggleKeyIndex());
+		f.setAllowOtherCase(true);
+		type(f, "n");
+		assertEquals("N", f.getText());
+		assertEquals(1, f.getToggleKeyIndex());
+		f.setToggleKeyIndex(0);
+		assertEquals("Y", f.getText());
+	}
+
+	@Test
+	public void dssPathPartFieldRefusesQuotesAndSlashesUpTo64Chars()
+	{
+		RMADSSPathPartField f = new RMADSSPathPartField();
+		f.setShowErrorMsg(false);
+		f.setEmptyOk(false);
+		assertFalse(f.isValid(true));
+		type(f, "a/b\"c'd\te");
+		assertEquals("abcde", f.getText());
+		assertTrue(f.isValid(true));
+		f.setText(new String(new char[70]).replace('\0', 'x'));
+		assertEquals(64, f.getText().length());
+	}
+}

@@ -1,0 +1,110 @@
+package rma.awt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import hec.data.ParamValue;
+import hec.data.Parameter;
+import hec.data.Units;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+
+import org.junit.Test;
+
+import rma.util.ValueChecker;
+
+public class RmaCellRendererTest
+{
+	static ParamValue value(double v, int precision, int parameterId, int unitSystem)
+	{
+		ParamValue p = new ParamValue();
+		p.setValue(v);
+		p.setPrecision(precision);
+		p.setParameterId(parameterId);
+		p.setUnitSystem(unitSystem);
+		return p;
+	}
+
+	static RmaJTable table(Object... cells)
+	{
+		RmaJTable t = new RmaJTable(null, new String[] {"A"});
+		for (Object c : cells)
+			t.appendRow(new Vector(Arrays.asList(c)));
+		return t;
+	}
+
+	static JLabel shown(RmaJTable t, int row)
+	{
+		return (JLabel) t.prepareRenderer(t.getCellRenderer(row, 0), row, 0);
+	}
+
+	@Test
+	public void decimalColumnShowsPrecisionAndFollowsTheTablesUnitSystem()
+	{
+		RmaJTable t = table(value(10, 2, Parameter.PARAMID_STAGE, Units.ENGLISH), value(3.14159, 2, -1, Units.ENGLISH));
+		assertEquals("10.00", shown(t, 0).getText());
+		assertEquals("3.14", shown(t, 1).getText());
+		// 10 ft = 3.048 m; a factor of order 10 takes one rounding digit off the precision
+		t.setDisplayUnitsSystem(Units.SI);
+		assertEquals("3.00", shown(t, 0).getText());
+		// a scale handed to the table applies to values of its parameter
+		t.setDisplayUnitsSystem(Units.ENGLISH);
+		t.setDisplayScaleFactor(Parameter.PARAMID_STAGE, 2);
+		assertEquals("20.00", shown(t, 0).getText());
+		assertEquals("3.14", shown(t, 1).getText());
+	}
+
+	@Test
+	public void columnScaleAppliesWhenParameterRoundingIsIgnored()
+	{
+		RmaJTable t = table(value(10, 2, Parameter.PARAMID_STAGE, Units.ENGLISH));
+		RmaCellRenderer r = new RmaCellRenderer();
+		r.setDisplayScaleFactor(0, Parameter.PARAMID_STAGE, 100);
+		r.setIgnoreParameterRounding(true);
+		t.getColumnModel().getColumn(0).setCellRenderer(r);
+		t.setDisplayUnitsSystem(Units.SI);
+		assertEquals("304.8", shown(t, 0).getText());
+	}
+
+	@Test
+	public void sharedLabelKeepsNothingFromThePreviousCell()
+	{
+		// a value whose units cannot be looked up shows itself, not the text of the cell before
+		RmaJTable t = table("abc", value(5, 1, 99, Units.SI), new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB)), "def",
+			value(ValueChecker.UNDEFINED_DOUBLE, 1, Parameter.PARAMID_STAGE, Units.ENGLISH));
+		assertEquals("abc", shown(t, 0).getText());
+		assertEquals("5.0", shown(t, 1).getText());
+		// an icon cell shows no text, and the next text cell no icon
+		assertNotNull(shown(t, 2).getIcon());
+		assertEquals("", shown(t, 2).getText());
+		assertNull(shown(t, 3).getIcon());
+		assertEquals("def", shown(t, 3).getText());
+		// invalid values show the missing string
+		((RmaCellRenderer) t.getDefaultRenderer(Object.class)).setMissingString("M");
+		assertEquals("M", shown(t, 4).getText());
+	}
+
+	@Test
+	public void rowHeaderAndRowColours()
+	{
+		RmaJTable t = table("x", "y");
+		t.setRowHeaderEnabled(true);
+		t.setAutoRowHeaders(true);
+		assertEquals("1", shown(t, 0).getText());
+		assertEquals("2", shown(t, 1).getText());
+		t.setRowHeaderEnabled(false);
+		t.setAutoRowHeaders(false);
+		t.setRowForeground(1, Color.red);
+		t.setCellBackground(1, 0, Color.yellow);
+		assertEquals(Color.red, shown(t, 1).getForeground());
+		assertEquals(Color.yellow, shown(t, 1).getBackground());
+		assertEquals(t.getForeground(), shown(t, 0).getForeground());
+	}
+}

@@ -1,0 +1,126 @@
+package rma.awt.action;
+
+import static org.junit.Assert.*;
+
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class ActionButtonTest
+{
+	private JFrame _frame;
+
+	@After
+	public void tearDown()
+	{
+		if (_frame != null) _frame.dispose();
+	}
+
+	static class Counting extends AbstractAction
+	{
+		int count;
+
+		Counting(String name)
+		{
+			super(name);
+		}
+
+		public void actionPerformed(ActionEvent e)
+		{
+			count++;
+		}
+	}
+
+	static void mouse(final ActionButton b, final int id, final int x) throws Exception
+	{
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				b.dispatchEvent(new MouseEvent(b, id, System.currentTimeMillis(), 0, x, 5, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+	}
+
+	@Test
+	public void buttonFiresItsActionAndSizesBeforeShown() throws Exception
+	{
+		Counting save = new Counting("Save");
+		ActionButton b = new ActionButton(save);
+		Dimension d = b.getPreferredSize();
+		assertTrue(d.width > 0 && d.height > 0);
+		_frame = new JFrame();
+		_frame.getContentPane().add(b);
+		_frame.pack();
+		_frame.setVisible(true);
+
+		mouse(b, MouseEvent.MOUSE_ENTERED, 5);
+		assertEquals(ActionButton.UP, b.getButtonState());
+		mouse(b, MouseEvent.MOUSE_PRESSED, 5);
+		assertEquals(ActionButton.DOWN, b.getButtonState());
+		mouse(b, MouseEvent.MOUSE_RELEASED, 5);
+		assertEquals(1, save.count);
+
+		// a release outside fires nothing
+		mouse(b, MouseEvent.MOUSE_PRESSED, 5);
+		mouse(b, MouseEvent.MOUSE_EXITED, 5);
+		mouse(b, MouseEvent.MOUSE_RELEASED, 5);
+		assertEquals(1, save.count);
+		assertEquals(ActionButton.FLAT, b.getButtonState());
+	}
+
+	@Test
+	public void groupArrowOpensItsActionsAndClosingFreesTheButtons() throws Exception
+	{
+		ActionGroup group = new ActionGroup("Tools", 'T');
+		Counting zoom = new Counting("Zoom");
+		group.addAction(zoom);
+		ActionGroup more = new ActionGroup("More", 'M');
+		more.addAction(new Counting("Pan"));
+		group.addAction(more);
+		ActionButton b = new ActionButton(group);
+		Counting other = new Counting("Other");
+		ActionButton ob = new ActionButton(other);
+		_frame = new JFrame();
+		_frame.getContentPane().setLayout(new java.awt.FlowLayout());
+		_frame.getContentPane().add(b);
+		_frame.getContentPane().add(ob);
+		_frame.pack();
+		_frame.setVisible(true);
+
+		int arrow = b.getSize().width - 3;
+		mouse(b, MouseEvent.MOUSE_ENTERED, arrow);
+		mouse(b, MouseEvent.MOUSE_PRESSED, arrow);
+		mouse(b, MouseEvent.MOUSE_RELEASED, arrow);
+		assertEquals(ActionButton.DOWN, b.getPopupButtonState());
+		MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+		JPopupMenu popup = (JPopupMenu)path[0];
+		assertEquals("Zoom", ((JMenuItem)popup.getComponent(0)).getText());
+		assertEquals("More", ((JMenu)popup.getComponent(1)).getText());
+		final JMenuItem zoomItem = (JMenuItem)popup.getComponent(0);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				zoomItem.dispatchEvent(new MouseEvent(zoomItem, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 3, 3, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+		assertEquals(1, zoom.count);
+		assertFalse(popup.isVisible());
+
+		mouse(ob, MouseEvent.MOUSE_ENTERED, 5);
+		mouse(ob, MouseEvent.MOUSE_PRESSED, 5);
+		mouse(ob, MouseEvent.MOUSE_RELEASED, 5);
+		assertEquals(1, other.count);
+	}
+}
