@@ -9,7 +9,6 @@ import java.awt.Component;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -178,7 +177,7 @@ public class RmaJTable extends JTable implements DisplayUnitsAware
 	public void setComboBoxEditor(int column, String[] items)
 	{
 		TableColumn tc = getColumnModel().getColumn(column);
-		tc.setCellEditor(new DefaultCellEditor(new JComboBox(items)));
+		tc.setCellEditor(new RMACellEditor(new JComboBox(items)));
 		tc.setCellRenderer(new ComboBoxRenderer());
 	}
 
@@ -399,6 +398,13 @@ public class RmaJTable extends JTable implements DisplayUnitsAware
 			dua.setDisplayUnitsSystem(_unitSystem);
 			if (_scaleParameterId != Integer.MIN_VALUE)
 				dua.setDisplayScaleFactor(_scaleParameterId, _scaleFactor);
+		}
+		else if (o instanceof RMACellEditor)
+		{
+			RMACellEditor editor = (RMACellEditor) o;
+			editor.setDisplayUnitSystem(_unitSystem);
+			if (_scaleParameterId != Integer.MIN_VALUE)
+				editor.setDisplayScaleFactor(_scaleParameterId, _scaleFactor);
 		}
 	}
 

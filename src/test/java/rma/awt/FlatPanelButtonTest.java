@@ -79,8 +79,12 @@ public class FlatPanelButtonTest
 	@Test
 	public void mainsShowTheirButtons() throws Exception
 	{
+		javax.swing.LookAndFeel laf = UIManager.getLookAndFeel();
 		FlatPanelButton.main(new String[0]);
+		assertSame(laf, UIManager.getLookAndFeel());
 		FlatPanelToggleButton.main(new String[] { "WINDOWS" });
+		assertEquals("WindowsLookAndFeel", UIManager.getLookAndFeel().getClass().getSimpleName());
+		UIManager.setLookAndFeel(laf);
 		final int[] found = new int[2];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()

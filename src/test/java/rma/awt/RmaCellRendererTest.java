@@ -3,6 +3,7 @@ package rma.awt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import hec.data.ParamValue;
 import hec.data.Parameter;
@@ -59,6 +60,26 @@ public class RmaCellRendererTest
 		t.setDisplayScaleFactor(Parameter.PARAMID_STAGE, 2);
 		assertEquals("20.00", shown(t, 0).getText());
 		assertEquals("3.14", shown(t, 1).getText());
+	}
+
+	@Test
+	public void decimalEditorEditsInDisplayUnitsAndStoresDataUnits() throws Exception
+	{
+		RmaJTable t = table(value(10, 2, Parameter.PARAMID_STAGE, Units.ENGLISH));
+		RMADecimalField field = new RMADecimalField();
+		t.getColumnModel().getColumn(0).setCellEditor(new RMACellEditor(field));
+		t.setDisplayUnitsSystem(Units.SI);
+		// the editor shows the value in the table's display units (10 ft = 3.048 m, rounded as shown)
+		assertTrue(t.editCellAt(0, 0));
+		assertEquals(3.0, Double.parseDouble(field.getText()), 0);
+		field.getDocument().remove(0, field.getDocument().getLength());
+		field.getDocument().insertString(0, "4", null);
+		assertTrue(t.getCellEditor().stopCellEditing());
+		// the model gets the edit back in the data's units: 4 m = 13.1 ft
+		ParamValue stored = (ParamValue) t.getModel().getValueAt(0, 0);
+		assertEquals(Units.ENGLISH, stored.getUnitSystem());
+		assertEquals(13.1, stored.getValue(), 1e-9);
+		assertEquals("4.0", shown(t, 0).getText());
 	}
 
 	@Test

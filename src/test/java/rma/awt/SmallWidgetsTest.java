@@ -77,4 +77,17 @@ public class SmallWidgetsTest
 		choice.setQuoted(false);
 		assertFalse(choice.isEnabled());
 	}
+
+	@Test
+	public void typedLettersSelectTheNextMatchingItemWrappingAround()
+	{
+		RMAJList list = new RMAJList(new Object[] { "Apple", "Banana", "avocado", "" });
+		list.setSelectedIndex(0);
+		assertTrue(list.selectWithKeyChar('A'));
+		assertEquals(2, list.getSelectedIndex());
+		assertTrue(list.selectWithKeyChar('a'));
+		assertEquals(0, list.getSelectedIndex());
+		assertFalse(list.selectWithKeyChar('z'));
+		assertEquals(0, list.getSelectedIndex());
+	}
 }
