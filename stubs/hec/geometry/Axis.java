@@ -26,16 +26,6 @@ public class Axis
     _max = max > min ? max : min + 1;
   }
 
-  public double getMin()
-  {
-    return _min;
-  }
-
-  public double getMax()
-  {
-    return _max;
-  }
-
   public void setLength(int pixels)
   {
     _length = pixels;

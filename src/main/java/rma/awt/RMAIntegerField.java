@@ -95,7 +95,7 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 	private double getRawValueAsDouble()
 		{
 		// The text is re-parsed only when edited or when nothing is stored. Otherwise the stored
-		// _value is returned, even if the text differs.
+		// _value, which setText keeps in step with the text, is returned.
 		if (isModified() || _value == Integer.MIN_VALUE)
 			{
 			try

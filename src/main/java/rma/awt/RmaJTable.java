@@ -57,7 +57,7 @@ public class RmaJTable extends JTable implements DisplayUnitsAware
 
 	/**
 	 * @param parent the window or panel that holds the table
-	 * @param columnLabels the column names; the table starts with no rows
+	 * @param columnLabels the column names; the table starts with one empty row
 	 */
 	public RmaJTable(Component parent, String[] columnLabels)
 	{
@@ -113,14 +113,14 @@ public class RmaJTable extends JTable implements DisplayUnitsAware
 	}
 
 	/**
-	 * Adds a row at the end. A table left with one empty row by clearCells and deleteCells has
-	 * that row filled instead.
+	 * Adds a row at the end. The one empty row of a new table, or of one emptied by clearCells and
+	 * deleteCells, is filled instead.
 	 */
 	public void appendRow(Vector row)
 	{
 		if (!(getModel() instanceof AppendableTableModel))
 			return;
-		if (getRowCount() == 1 && isRowEmpty(0))
+		if (getModel().getRowCount() == 1 && isRowEmpty(0))
 		{
 			for (int c = 0; c < getModel().getColumnCount(); c++)
 				getModel().setValueAt(c < row.size() ? row.elementAt(c) : null, 0, c);
@@ -485,9 +485,12 @@ public class RmaJTable extends JTable implements DisplayUnitsAware
 		protected Vector _disabledRows = new Vector();
 		protected Vector _disabledColumns = new Vector();
 
+		/**
+		 * The model starts with one empty row.
+		 */
 		public DefaultModel(String[] columnNames)
 		{
-			super(columnNames, 0);
+			super(columnNames, 1);
 		}
 
 		public void setUnitSystem(int unitSystem)

@@ -2,6 +2,7 @@ package rma.awt;
 
 import hec.client.FindTextJDialog;
 
+import java.awt.Rectangle;
 import java.awt.Window;
 
 import javax.swing.JDialog;
@@ -107,7 +108,9 @@ class TextSearcher
 		_text.select(pos, pos + key.length());
 		try
 		{
-			_text.scrollRectToVisible(_text.modelToView(pos));
+			Rectangle r = _text.modelToView(pos);
+			if (r != null)
+				_text.scrollRectToVisible(r);
 		}
 		catch (BadLocationException e)
 		{

@@ -44,15 +44,18 @@ public class RMAJDialogTest
 	}
 
 	@Test
-	public void modifiedFlagDrivesApplyOfNestedCmdPanel()
+	public void typingInAFieldEnablesApplyOfNestedCmdPanel()
 	{
 		_dialog = new RMAJDialog();
 		JPanel south = new JPanel();
 		ButtonCmdPanel cmd = new ButtonCmdPanel(ButtonCmdPanel.OK_BUTTON | ButtonCmdPanel.APPLY_BUTTON);
 		south.add(cmd);
 		_dialog.getContentPane().add(south, BorderLayout.SOUTH);
+		RmaJTextField field = new RmaJTextField();
+		_dialog.getContentPane().add(field, BorderLayout.CENTER);
+		_dialog.pack();
 
-		_dialog.setModified(true);
+		FieldTestUtil.type(field, "a");
 		assertTrue(_dialog.isModified());
 		assertTrue(cmd.getButton(ButtonCmdPanel.APPLY_BUTTON).isEnabled());
 		_dialog.setModified(false);

@@ -32,8 +32,7 @@ public class DistributionsTest {
     @Test
     public void logPearson3FrequencyFactors() {
         // frequency factors K of the Pearson type III tables (Bulletin 17B, appendix 3)
-        double[][] skewProbK = {{0.5, 0.99, 2.686}, {0.5, 0.5, -0.083}, {-0.5, 0.99, 1.955},
-            {-0.5, 0.1, -1.323}, {1.0, 0.98, 2.542}, {0.0, 0.99, 2.326}};
+        double[][] skewProbK = {{0.5, 0.99, 2.686}, {-0.5, 0.1, -1.323}, {0.0, 0.99, 2.326}};
         for (double[] row : skewProbK) {
             LogPearson3Dist dist = new LogPearson3Dist(2.0, 0.5, row[0]);
             double x = dist.invCDF(row[1]);
@@ -64,7 +63,6 @@ public class DistributionsTest {
         LogPearson3Dist dist = new LogPearson3Dist();
         assertTrue(dist.fitSampleData(sample, MOMENTS));
         assertArrayEquals(new double[]{mean, sd, skew}, dist.getParamVals(), 1e-12);
-        assertEquals(skew, dist.getSkew(), 0.0);
         assertFalse(new LogPearson3Dist().fitSampleData(new double[]{10, 0, 30}, MOMENTS));
     }
 

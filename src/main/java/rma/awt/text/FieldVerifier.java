@@ -20,13 +20,6 @@ public class FieldVerifier extends InputVerifier {
   }
 
   public boolean verify(JComponent c) {
-    return verify(c, true);
-  }
-
-  /**
-   * @param showMsg report a failure through the field's errorMsg
-   */
-  public boolean verify(JComponent c, boolean showMsg) {
     RmaJTextField field = (RmaJTextField)c;
     if (field.getText().length() < 1 && field.isEmptyOk())
       return true;
@@ -53,8 +46,7 @@ public class FieldVerifier extends InputVerifier {
       errMsg.insert(0, field.getName() + " ");
     if (field.isEmptyOk())
       errMsg.append(" or empty");
-    if (showMsg)
-      field.errorMsg(errMsg.toString());
+    field.errorMsg(errMsg.toString());
     return false;
   }
 }

@@ -17,10 +17,6 @@ public class FieldVerifier2 extends InputVerifier {
   }
 
   public boolean verify(JComponent c) {
-    return verify(c, true);
-  }
-
-  public boolean verify(JComponent c, boolean showMsg) {
     RMAMiltaryTimeField field = (RMAMiltaryTimeField)c;
     String text = field.getText();
     int length = field.getMilitaryTimeDocument().getLength();
@@ -33,8 +29,7 @@ public class FieldVerifier2 extends InputVerifier {
       errMsg = "Invalid time " + text;
     if (errMsg == null)
       return true;
-    if (showMsg)
-      field.errorMsg(errMsg);
+    field.errorMsg(errMsg);
     return false;
   }
 }

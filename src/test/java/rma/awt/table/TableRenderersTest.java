@@ -13,9 +13,7 @@ import hec.heclib.util.HecTimeArray;
 import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.util.Arrays;
 import java.util.TimeZone;
-import java.util.Vector;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
@@ -44,9 +42,7 @@ public class TableRenderersTest
 
 	static RmaJTable table(String... labels)
 	{
-		RmaJTable t = new RmaJTable(null, labels);
-		t.appendRow(new Vector(Arrays.asList(new Object[labels.length])));
-		return t;
+		return new RmaJTable(null, labels);
 	}
 
 	@Test
@@ -89,7 +85,7 @@ public class TableRenderersTest
 	public void rowCellEditorUsesTheRowsEditor()
 	{
 		RmaJTable t = table("A");
-		t.appendRow(new Vector(Arrays.asList("x")));
+		t.setNumRows(2);
 		RowCellEditor rows = new RowCellEditor();
 		JComboBox combo = new JComboBox(new String[] {"x", "y"});
 		rows.add(1, new DefaultCellEditor(combo));
@@ -101,8 +97,7 @@ public class TableRenderersTest
 		assertEquals("typed", t.getValueAt(0, 0));
 		assertTrue(t.editCellAt(1, 0));
 		assertSame(combo, t.getEditorComponent());
-		combo.setSelectedItem("y");
-		t.getCellEditor().stopCellEditing();
+		combo.setSelectedItem("y");  // the combo's editor stops on the choice
 		assertEquals("y", t.getValueAt(1, 0));
 	}
 

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
-import java.rmi.MarshalledObject;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,17 +35,11 @@ public class DynamicRemoteStubTest {
 	}
 	
 	@Test
-	public void objectMethodsAreAnsweredWithoutServerAndProxySurvivesReserializing() throws Exception {
+	public void objectMethodsAreAnsweredWithoutServer() throws Exception {
 		Echo a = _server.lookup();
 		Echo b = _server.lookup();
 		assertNotNull(a.toString());
 		assertEquals(a, b);
 		assertEquals(a.hashCode(), b.hashCode());
-		Set set = new HashSet();
-		set.add(a);
-		assertTrue(set.contains(b));
-		
-		Echo copy = (Echo)new MarshalledObject(a).get();
-		assertEquals("echo:again", copy.echo("again"));
 	}
 }

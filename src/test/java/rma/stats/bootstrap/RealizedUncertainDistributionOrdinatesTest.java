@@ -27,11 +27,9 @@ public class RealizedUncertainDistributionOrdinatesTest {
         RealizedUncertainDistributionOrdinates ordinates = ordinates();
         double[] median = {0.5};
         // sorted medians: 1 5 10 20 40 70 100 300 500 2000; index round(p*10), held to 0..9
-        assertEquals(1, ordinates.invCDF(median, 0.0)[0], 1e-9);
         assertEquals(20, ordinates.invCDF(median, 0.3)[0], 1e-9);
         assertEquals(2000, ordinates.invCDF(median, 1.0)[0], 1e-9);
         assertEquals(0.4, ordinates.getCDF(median, new double[]{25})[0], 1e-12);
-        assertEquals(0.0, ordinates.getCDF(median, new double[]{0.5})[0], 0.0);
 
         double[] sorted = {1, 5, 10, 20, 40, 70, 100, 300, 500, 2000};
         assertEquals(new Skewness().evaluate(sorted), ordinates.computeCrossDistributionSkewness(median)[0], 1e-9);

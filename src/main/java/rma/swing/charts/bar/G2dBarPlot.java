@@ -278,7 +278,6 @@ public class G2dBarPlot extends G2dPanel
     barPlot.buildComponents(items);
 
     JFrame frame = new JFrame( );
-    frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     frame.add(barPlot);
     frame.setSize(300, 300);
     frame.setVisible(true);

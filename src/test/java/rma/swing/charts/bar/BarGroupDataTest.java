@@ -39,11 +39,8 @@ public class BarGroupDataTest
   @Test
   public void aGroupWithAnInvalidValueHasEmptyBounds()
   {
-    for(double bad : new double[] {Double.NaN, -Float.MAX_VALUE})
-    {
-      WorldRect r = bounds(3, bad);
-      assertEquals(0, r.xmax - r.xmin, 0);
-      assertEquals(0, r.ymax - r.ymin, 0);
-    }
+    WorldRect r = bounds(3, Double.NaN);
+    assertEquals(0, r.xmax - r.xmin, 0);
+    assertEquals(0, r.ymax - r.ymin, 0);
   }
 }

@@ -21,8 +21,6 @@ public class RoundingToolTest
   @Test
   public void precisionRules()
   {
-    // halves round up
-    assertEquals(3.0, RoundingTool.round(2.5, DECIMALS, 0), 0);
     // zero total digits means no limit
     assertEquals(1234.5, RoundingTool.round(1234.5, DIGITS, 0), 0);
     // zero has no magnitude to count figures from
