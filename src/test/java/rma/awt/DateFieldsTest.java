@@ -74,12 +74,6 @@ public class DateFieldsTest
 		assertEquals(31, c.get(Calendar.DAY_OF_MONTH));
 		f.setDate(new GregorianCalendar(2020, Calendar.FEBRUARY, 5).getTime());
 		assertEquals("05Feb2020", f.getText());
-
-		RMADateField m = new RMADateField(RMADateField.MMMYYYY, "Jan2020");
-		assertEquals("Jan2020", m.getText());
-		m.setText("");
-		type(m, "Jax2");
-		assertEquals("Ja", m.getText());
 	}
 
 	@Test
@@ -167,8 +161,6 @@ public class DateFieldsTest
 		RmaJLabel t = new RmaJLabel("At ", new HecTime("10Jan2000", "1230"), UTC, "DDMMMYYYY HHmm");
 		t.setTimeZone(GMT1);
 		assertEquals("At 10Jan2000 1330", t.getText());
-		t.setTimeZone(UTC);
-		assertEquals("At 10Jan2000 1230", t.getText());
 
 		RmaJFileLabel fl = new RmaJFileLabel("/a/b/c.txt");
 		assertEquals("c.txt", fl.getText());

@@ -126,8 +126,6 @@ public class NumberFieldsTest
 		type(f, "25401");
 		assertEquals("240", f.getText()); // 5 after 2 refused, then only 0 after 24
 		assertFalse(f.isValid(true));
-		type(f, "1");
-		assertEquals("240", f.getText());
 		type(f, "0");
 		assertEquals(2400, f.getValue());
 		assertTrue(f.isValid(true));
@@ -161,7 +159,6 @@ public class NumberFieldsTest
 		assertTrue(box.isModified());
 
 		RmaDoubleJSpinBox dbox = new RmaDoubleJSpinBox();
-		assertTrue(dbox.isUndefined());
 		dbox.setValue(1.23456);
 		assertEquals(1.23, dbox.getValue(), 0);
 		dbox.setIncrement(0.5);

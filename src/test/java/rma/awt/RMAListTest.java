@@ -1,14 +1,22 @@
 package rma.awt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
 
+import javax.swing.ImageIcon;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 
@@ -94,6 +102,23 @@ public class RMAListTest
 		assertEquals(0, list.getItemCount());
 		assertEquals(1, removed[0]);
 		assertEquals(null, list.getValueAt(0));
+	}
+
+	@Test
+	public void listRendererKeepsNothingFromThePreviousItem()
+	{
+		RmaListCellRenderer r = new RmaListCellRenderer();
+		JList list = new JList();
+		JLabel c = (JLabel) r.getListCellRendererComponent(list, new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB)), 0, false, false);
+		assertNotNull(c.getIcon());
+		assertEquals("", c.getText());
+		c = (JLabel) r.getListCellRendererComponent(list, "text", 1, true, false);
+		assertNull(c.getIcon());
+		assertEquals("text", c.getText());
+		assertEquals(list.getSelectionBackground(), c.getBackground());
+		// components are drawn as themselves
+		JCheckBox box = new JCheckBox("b");
+		assertSame(box, r.getListCellRendererComponent(list, box, 2, false, false));
 	}
 
 	@Test

@@ -103,7 +103,7 @@ public class WindowsTest
 		edt(() -> f.setVisible(true));
 		edt(() -> f.setSize(100, 100));
 		waitFor(() -> f.getWidth() == 300 && f.getHeight() == 200);
-		RmaJFrame.setUnitSystem(2);
+		edt(() -> RmaJFrame.setUnitSystem(2));
 		assertEquals(2, f.getDisplayUnitSystem());
 		f.dispose();
 	}

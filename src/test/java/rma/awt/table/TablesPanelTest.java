@@ -1,9 +1,16 @@
 package rma.awt.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
 
 import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
@@ -31,6 +38,40 @@ public class TablesPanelTest
 		t.setEditable(false);
 		assertEquals(false, t.editCellAt(0, 0));
 		assertEquals(2, t.getRowCount());
+	}
+
+	private static int redPixels(RmaJTable t, PrintProperties pp, int page) throws Exception
+	{
+		BufferedImage img = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		int result = t.getPrintable(pp).print(g, new PageFormat(), page);
+		g.dispose();
+		if (result == Printable.NO_SUCH_PAGE)
+			return -1;
+		int red = 0;
+		for (int x = 0; x < img.getWidth(); x++)
+			for (int y = 0; y < img.getHeight(); y++)
+				if (img.getRGB(x, y) == Color.red.getRGB())
+					red++;
+		return red;
+	}
+
+	@Test
+	public void tablePrintsThroughThePrintPanes() throws Exception
+	{
+		RmaJTable t = new RmaJTable(null, new String[] {"A", "B"});
+		t.setValueAt("x", 0, 0);
+		t.setCellBackground(0, 0, Color.red);
+		t.setSize(t.getPreferredSize());
+		PrintProperties pp = new PrintProperties();
+		assertTrue(redPixels(t, pp, 0) > 100);
+		// ASCII prints black on white
+		pp.printAscii = true;
+		assertEquals(0, redPixels(t, pp, 0));
+		assertEquals(-1, redPixels(t, pp, 1));
+		// afterwards the table draws on screen as before
+		for (Component c : t.getComponents())
+			assertFalse(c instanceof PrintCellRendererPane);
 	}
 
 	private static JScrollPane pane(RmaJTable t)

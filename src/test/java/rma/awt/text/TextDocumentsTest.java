@@ -30,7 +30,6 @@ public class TextDocumentsTest
 		assertEquals("C:/a b-c", insert(d, "C:/a b*-c"));
 		assertEquals("C:/a b-c", insert(d, ":"));
 		d.addAllowableChar('*', 8);
-		d.addAllowableChar('*', 8);
 		assertEquals("C:/a b-c*", insert(d, "*"));
 		assertEquals("C:/a b-c*", insert(d, "*"));
 
