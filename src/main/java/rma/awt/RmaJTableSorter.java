@@ -18,7 +18,7 @@ public class RmaJTableSorter extends RmaTableMap implements
      */
     int indexes[];
     Vector sortingColumns = new Vector();
-    boolean ascending = true;
+    boolean ascending = false;
     int compares;
 
     /**
@@ -72,8 +72,8 @@ public class RmaJTableSorter extends RmaTableMap implements
     boolean isSorted = false;
 
     /**
-     * This also stores the result in the field compare reads. With FLIPFLOP and the initial true,
-     * the first call returns false and the second returns true again.
+     * This also stores the result in the field compare reads. With FLIPFLOP and the initial false,
+     * the first call returns true (ascending) and the second returns false.
      */
     public boolean ascending()
     {

@@ -46,19 +46,19 @@ public class RmaJTableSorterTest
 	@Test
 	public void headerClicksFlipTheSortAndViewRowsMapToModelRows()
 	{
-		// FLIPFLOP starts from ascending, so the first click sorts descending
+		// FLIPFLOP: the first click sorts ascending, the next descending
 		build(RmaJTableSorter.FLIPFLOP, new Object[][] {{"b", 2}, {"c", 3}, {"a", 1}});
-		clickHeader(0);
-		assertEquals("c b a", column(0));
 		clickHeader(0);
 		assertEquals("a b c", column(0));
 		clickHeader(0);
 		assertEquals("c b a", column(0));
+		clickHeader(0);
+		assertEquals("a b c", column(0));
 
-		// view row 0 is model row 1 ("c"); writing through the view lands there
+		// view row 0 is model row 2 ("a"); writing through the view lands there
+		assertEquals(2, sorter.convertRowToModelRow(0));
 		table.setValueAt("z", 0, 0);
-		assertEquals("z", sorter.getModel().getValueAt(1, 0));
-		assertEquals(1, sorter.convertRowToModelRow(0));
+		assertEquals("z", sorter.getModel().getValueAt(2, 0));
 	}
 
 	@Test
