@@ -6,12 +6,10 @@ import java.io.Serializable;
 public class FileLock implements Serializable
 {
 	private final String _user;
-	private final int _type;
 
 	public FileLock(String user, int type)
 	{
 		_user = user;
-		_type = type;
 	}
 
 	public String getUser()

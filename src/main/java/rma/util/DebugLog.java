@@ -1,9 +1,9 @@
 package rma.util;
 
 /**
- * Switch for debug output, on with the system property rma.debug=true.
+ * Switch for debug output.
  */
 public class DebugLog
 {
-	public static boolean enabled = Boolean.getBoolean("rma.debug");
+	public static boolean enabled;
 }

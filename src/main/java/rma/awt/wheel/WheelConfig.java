@@ -8,7 +8,7 @@ import java.util.HashMap;
 public class WheelConfig
 {
 	/** prints what the tool does */
-	public boolean debug = Boolean.getBoolean("use.mousewheel.debug");
+	public boolean debug;
 	/** wheel moves scroll the other way */
 	public boolean invertWheel = false;
 	/** a scrollbar under the cursor gives the scrolling orientation */

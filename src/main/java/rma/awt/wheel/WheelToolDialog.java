@@ -68,7 +68,7 @@ public class WheelToolDialog extends JDialog {
 			checkFollowBar.setSelected(conf.useOrientation);
 			// 1 = editor, 2 = focused component, 3 = component under cursor
 			switch(conf.targetMode) {
-				// A scrollTarget other than 1, 2 or 3 leaves no radio button selected.
+				// A targetMode other than 1, 2 or 3 leaves no radio button selected.
 				case 2: radioScrollFocused.setSelected(true); break;
 				case 3: radioScrollCursor.setSelected(true); break;
 				case 1: radioScrollEditor.setSelected(true); break;

@@ -2,7 +2,6 @@ package rma.rmi.proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import hec.lang.ServerSecurityException;
 
@@ -80,26 +79,35 @@ public class NotifyUserProxyTest {
 		_server.close();
 	}
 	
+	/**
+	 * Calls echo on the event thread, as a button would, and returns what it threw. A modal dialog
+	 * shown there can only be closed once its event loop runs, so the closer cannot miss it.
+	 */
+	private static Throwable call(final Echo echo, final String s) throws Exception {
+		final Throwable[] thrown = new Throwable[1];
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					echo.echo(s);
+				} catch (Throwable t) {
+					thrown[0] = t;
+				}
+			}
+		});
+		return thrown[0];
+	}
+	
 	@Test
 	public void tellsUserOfRefusalAndOfCommunicationErrorOnceAndRethrows() throws Exception {
 		Echo echo = (Echo)Proxy.newProxyInstance(Echo.class.getClassLoader(), new Class[] {Echo.class},
 				new NotifyUserProxy(_server.lookup(), "Server trouble"));
 		assertEquals("echo:hi", echo.echo("hi"));
-		try {
-			echo.echo("deny");
-			fail();
-		} catch (ServerSecurityException e) {
-		}
+		assertTrue(call(echo, "deny") instanceof ServerSecurityException);
 		assertTrue(_log.toString(), _log.toString().contains("User (bob@10.1.2.3) not recognized as having permissions to execute method echo"));
 		
 		_server.stop();
-		for (int i = 0; i < 2; i++) {
-			try {
-				echo.echo("x");
-				fail();
-			} catch (RemoteException e) {
-			}
-		}
+		for (int i = 0; i < 2; i++)
+			assertTrue(call(echo, "x") instanceof RemoteException);
 		assertTrue(_log.toString(), _log.toString().contains("Server trouble RMI error invoking echo"));
 		assertEquals("[Security Error, Communications Error]", _titles.toString());
 	}
