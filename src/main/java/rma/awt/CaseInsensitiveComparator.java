@@ -8,11 +8,8 @@ import java.util.Comparator;
  */
 class CaseInsensitiveComparator implements Comparator, Serializable
 {
-    private final RMAListModel model;
-
     CaseInsensitiveComparator(RMAListModel model)
     {
-	this.model = model;
     }
 
     public int compare(Object o1, Object o2)

@@ -7,13 +7,11 @@ import java.io.Serializable;
  */
 class ColumnScaling implements Serializable
 {
-    private final RmaCellRenderer owner;
     double scale;
     int parameterId;
 
     ColumnScaling(RmaCellRenderer owner, double scale, int parameterId)
     {
-	this.owner = owner;
 	this.scale = scale;
 	this.parameterId = parameterId;
     }

@@ -10,13 +10,11 @@ import javax.swing.JTable;
  */
 class HeaderMouseHandler extends MouseAdapter
 {
-    private final RmaJTableSorter owner;
     private final JTable tableView;
     private final RmaJTableSorter sorter;
 
     HeaderMouseHandler(RmaJTableSorter owner, JTable tableView, RmaJTableSorter sorter)
     {
-	this.owner = owner;
 	this.tableView = tableView;
 	this.sorter = sorter;
     }

@@ -37,8 +37,8 @@ public class RMAJDialog extends JDialog implements ComponentListener, Modifiable
 
 	/**
 	 * Dialogs currently shown, in the order they were shown. setVisible(true) adds an entry and
-	 * setVisible(false) removes it. The static setters below push their values to every entry, and
-	 * getModalDialog scans it from the end.
+	 * setVisible(false) or dispose() removes it. The static setters below push their values to
+	 * every entry, and getModalDialog scans it from the end.
 	 */
 	static Vector _openDialogs = new Vector();
 
@@ -616,6 +616,12 @@ public class RMAJDialog extends JDialog implements ComponentListener, Modifiable
 			_openDialogs.removeElement(this);
 
 		super.setVisible(show);
+	}
+
+	public void dispose()
+	{
+		_openDialogs.removeElement(this);
+		super.dispose();
 	}
 
 

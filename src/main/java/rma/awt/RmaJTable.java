@@ -40,25 +40,16 @@ import rma.awt.table.PrintProperties;
 
 /**
  * A JTable whose default model is an AppendableTableModel. Its cells are drawn by an
- * RmaCellRenderer: an optional row header in column 0, colours per row and per cell, and values
- * shown in the table's display unit system, which is also handed to its editors and header
- * renderers. It prints with the choices of the print setup panels (PrintProperties).
+ * RmaCellRenderer, with values shown in the table's display unit system, which is also handed to
+ * its editors and header renderers. It prints with the choices of the print setup panels
+ * (PrintProperties).
  */
 public class RmaJTable extends JTable implements DisplayUnitsAware
 {
-	protected Component _parent;
 	protected JScrollPane _scrollPane;
-	protected boolean _editable = true;
-	protected boolean _rowHeaderEnabled = false;
-	protected boolean _autoRowHeaders = false;
-	protected int _autoRowHeaderOffset = 1;
 	protected int _unitSystem = Units.ENGLISH;
 	protected int _scaleParameterId = Integer.MIN_VALUE;
 	protected double _scaleFactor = 1.0;
-	/** Row foregrounds by Integer row; cell colours by "row,column". */
-	protected Hashtable _rowForegrounds = new Hashtable();
-	protected Hashtable _cellForegrounds = new Hashtable();
-	protected Hashtable _cellBackgrounds = new Hashtable();
 	protected Vector _minMaxColumns = new Vector();
 
 	public RmaJTable()
@@ -78,7 +69,6 @@ public class RmaJTable extends JTable implements DisplayUnitsAware
 	public RmaJTable(Component parent, String[] columnLabels)
 	{
 		super(new DefaultModel(columnLabels));
-		_parent = parent;
 		setDefaultRenderer(Object.class, new RmaCellRenderer());
 	}
 
@@ -96,17 +86,8 @@ public class RmaJTable extends JTable implements DisplayUnitsAware
 
 	public void setNumRows(int rows)
 	{
-		TableModel m = getModel();
-		if (m instanceof DefaultTableModel)
-			((DefaultTableModel) m).setRowCount(rows);
-		else if (m instanceof AppendableTableModel)
-		{
-			AppendableTableModel am = (AppendableTableModel) m;
-			while (am.getRowCount() < rows)
-				am.addRow(new Vector());
-			while (am.getRowCount() > rows)
-				am.deleteRow(am.getRowCount() - 1);
-		}
+		if (getModel() instanceof DefaultTableModel)
+			((DefaultTableModel) getModel()).setRowCount(rows);
 	}
 
 	/**
@@ -197,170 +178,60 @@ public class RmaJTable extends JTable implements DisplayUnitsAware
 		tc.setCellRenderer(new ComboBoxRenderer());
 	}
 
-	// ---------------------------------------------------------------- editing
+	// ---------------------------------------------------------------- row header and colours
 
+	/**
+	 * Every RmaJTable is editable; its model tells which cells are.
+	 */
 	public boolean isEditable()
-	{
-		return _editable;
-	}
-
-	public void setEditable(boolean editable)
-	{
-		_editable = editable;
-	}
-
-	/**
-	 * No cell of a table set not editable can be edited.
-	 */
-	public boolean isCellEditable(int row, int column)
-	{
-		return _editable && super.isCellEditable(row, column);
-	}
-
-	/**
-	 * Called before the selection moves to a cell; the move is made only when this returns true.
-	 */
-	public boolean moveToNewPosition(int newRow, int newCol)
 	{
 		return true;
 	}
 
-	public void changeSelection(int row, int column, boolean toggle, boolean extend)
-	{
-		if (moveToNewPosition(row, column))
-			super.changeSelection(row, column, toggle, extend);
-	}
-
-	// ---------------------------------------------------------------- row header and colours
-
 	public boolean getRowHeaderEnabled()
 	{
-		return _rowHeaderEnabled;
-	}
-
-	/**
-	 * When enabled, column 0 is drawn as a row header.
-	 */
-	public void setRowHeaderEnabled(boolean enabled)
-	{
-		_rowHeaderEnabled = enabled;
-		repaint();
+		return false;
 	}
 
 	public boolean getAutoRowHeaders()
 	{
-		return _autoRowHeaders;
-	}
-
-	/**
-	 * When set, column 0 shows the row number (row + offset) instead of its value.
-	 */
-	public void setAutoRowHeaders(boolean auto)
-	{
-		_autoRowHeaders = auto;
-		repaint();
+		return false;
 	}
 
 	public int getAutoRowHeaderOffset()
 	{
-		return _autoRowHeaderOffset;
+		return 1;
 	}
 
-	public void setAutoRowHeaderOffset(int offset)
-	{
-		_autoRowHeaderOffset = offset;
-		repaint();
-	}
-
-	/**
-	 * The row's own foreground, else black.
-	 */
 	public Color getRowForeground(int row)
 	{
-		Color c = (Color) _rowForegrounds.get(new Integer(row));
-		return (c == null ? Color.black : c);
+		return Color.black;
 	}
 
-	/**
-	 * A null colour removes the row's own foreground.
-	 */
-	public void setRowForeground(int row, Color color)
-	{
-		if (color == null)
-			_rowForegrounds.remove(new Integer(row));
-		else
-			_rowForegrounds.put(new Integer(row), color);
-		repaint();
-	}
-
-	/**
-	 * The cell's own background, else the table's.
-	 */
 	public Color getCellBackground(int row, int column)
 	{
-		Color c = (Color) _cellBackgrounds.get(row + "," + column);
-		return (c == null ? getBackground() : c);
+		return getBackground();
 	}
 
-	/**
-	 * The cell's own foreground, else its row's, else the table's.
-	 */
 	public Color getCellForeground(int row, int column)
 	{
-		Color c = (Color) _cellForegrounds.get(row + "," + column);
-		if (c == null)
-			c = (Color) _rowForegrounds.get(new Integer(row));
-		return (c == null ? getForeground() : c);
-	}
-
-	public void setCellBackground(int row, int column, Color color)
-	{
-		putColor(_cellBackgrounds, row + "," + column, color);
-	}
-
-	public void setCellForeground(int row, int column, Color color)
-	{
-		putColor(_cellForegrounds, row + "," + column, color);
-	}
-
-	private void putColor(Hashtable table, String key, Color color)
-	{
-		if (color == null)
-			table.remove(key);
-		else
-			table.put(key, color);
-		repaint();
+		return getForeground();
 	}
 
 	// ---------------------------------------------------------------- units
 
 	/**
 	 * Shows the values in this unit system (1 English, 2 SI): its renderers and editors get it
-	 * each time they are used, the header renderers and the model now.
-	 *
-	 * @throws IllegalArgumentException if the unit system is not valid
+	 * each time they are used, the column header renderers now.
 	 */
 	public void setDisplayUnitsSystem(int unitSystem)
 	{
-		if (!Units.isValidUnitsSystem(unitSystem))
-			throw new IllegalArgumentException("Invalid Unit System " + unitSystem);
 		_unitSystem = unitSystem;
-		if (getTableHeader() != null)
-			setUnits(getTableHeader().getDefaultRenderer());
 		for (int i = 0; i < getColumnModel().getColumnCount(); i++)
 			setUnits(getColumnModel().getColumn(i).getHeaderRenderer());
-		if (getModel() instanceof AbstractRmaTableModel)
-			((AbstractRmaTableModel) getModel()).setDisplayUnitsSystem(unitSystem);
-		if (isEditing())
-			setUnits(getCellEditor());
 		if (getTableHeader() != null)
 			getTableHeader().repaint();
 		repaint();
-	}
-
-	public int getDisplayUnitsSystem()
-	{
-		return _unitSystem;
 	}
 
 	/**
@@ -635,16 +506,6 @@ public class RmaJTable extends JTable implements DisplayUnitsAware
 		public void addColumn(String columnName, Vector columnData)
 		{
 			super.addColumn(columnName, columnData);
-		}
-
-		public void addRow(Vector rowData)
-		{
-			super.addRow(rowData);
-		}
-
-		public void insertRow(int row, Vector rowData)
-		{
-			super.insertRow(row, rowData);
 		}
 
 		public void deleteRow(int row)

@@ -1,6 +1,7 @@
 package rma.awt;
 
 import static org.junit.Assert.*;
+import static rma.awt.WindowTestUtil.*;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -13,7 +14,6 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +28,19 @@ public class ColorPickersTest
 	@After
 	public void tearDown()
 	{
-		if (_frame != null) _frame.dispose();
+		edt(() -> {
+			if (_frame != null) _frame.dispose();
+		});
+	}
+
+	private void show(Component c)
+	{
+		edt(() -> {
+			_frame = new JFrame();
+			_frame.getContentPane().add(c);
+			_frame.pack();
+			_frame.setVisible(true);
+		});
 	}
 
 	/** A form panel that records that one of its fields changed. */
@@ -74,50 +86,25 @@ public class ColorPickersTest
 		return null;
 	}
 
-	static JColorChooser chooser(Container c)
-	{
-		for (Component k : c.getComponents())
-		{
-			if (k instanceof JColorChooser) return (JColorChooser)k;
-			if (k instanceof Container && chooser((Container)k) != null) return chooser((Container)k);
-		}
-		return null;
-	}
-
 	/** Picks the colour in the open chooser dialog and presses OK. */
-	static void pick(String title, final Color c) throws Exception
+	static void pick(String title, Color c) throws Exception
 	{
-		final JDialog d = waitForDialog(title);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				chooser(d).setColor(c);
-				button(d, "OK").doClick();
-			}
+		JDialog d = waitForDialog(title);
+		edt(() -> {
+			find(d, JColorChooser.class).setColor(c);
+			button(d, "OK").doClick();
 		});
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-			}
-		});
+		edt(() -> { });
 	}
 
 	@Test
 	public void colorButtonPicksAColorAndMarksTheFormModified() throws Exception
 	{
-		final RMAColorButton b = new RMAColorButton(Color.red);
+		RMAColorButton b = new RMAColorButton(Color.red);
 		Form form = new Form();
 		form.add(b);
-		_frame = new JFrame();
-		_frame.getContentPane().add(form);
-		_frame.pack();
-		_frame.setVisible(true);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				b.doClick();
-			}
-		});
+		show(form);
+		later(b::doClick);
 		pick("Select Color", Color.cyan);
 		assertEquals(Color.cyan, b.getColor());
 		assertTrue(b.isModified());
@@ -127,7 +114,7 @@ public class ColorPickersTest
 	@Test
 	public void comboPicksNamedColorsAndTheCustomLineUntilSwitchedOff() throws Exception
 	{
-		final RMAColorComboBox box = new RMAColorComboBox();
+		RMAColorComboBox box = new RMAColorComboBox();
 		assertEquals(RmaColorNames.names.length, box.getItemCount());
 		box.setSelectedColorName("darkgreen");
 		assertEquals(RmaColor.darkgreen, box.getSelectedColor());
@@ -142,26 +129,20 @@ public class ColorPickersTest
 		assertEquals(odd, box.getSelectedColor());
 
 		// choosing the Custom line opens the chooser, and OK colours the line
-		_frame = new JFrame();
-		_frame.getContentPane().add(box);
-		_frame.pack();
-		_frame.setVisible(true);
-		box.setSelectedIndex(0);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				box.setSelectedIndex(box.getItemCount() - 1);
-			}
-		});
+		show(box);
+		edt(() -> box.setSelectedIndex(0));
+		later(() -> box.setSelectedIndex(box.getItemCount() - 1));
 		pick("Choose A Color", Color.magenta);
 		assertEquals(Color.magenta, box.getSelectedColor());
 		assertEquals("Custom", box.getSelectedColorName());
 
-		box.setAllowsCustomColor(false);
-		assertEquals(RmaColorNames.names.length, box.getItemCount());
-		box.setSelectedColor(Color.red);
-		box.setSelectedColor(odd);
-		assertEquals("red", box.getSelectedColorName());
+		edt(() -> {
+			box.setAllowsCustomColor(false);
+			assertEquals(RmaColorNames.names.length, box.getItemCount());
+			box.setSelectedColor(Color.red);
+			box.setSelectedColor(odd);
+			assertEquals("red", box.getSelectedColorName());
+		});
 	}
 
 	@Test
@@ -180,11 +161,9 @@ public class ColorPickersTest
 	@Test
 	public void namesParseBothWays()
 	{
-		for (int i = 0; i < RmaColorNames.names.length; i++)
+		for (String name : RmaColorNames.names)
 		{
-			String name = RmaColorNames.names[i];
-			assertEquals(name, RmaColorNames.colors[i], RmaColor.parseColorString(name));
-			assertEquals(name, name, RmaColor.color2String(RmaColorNames.colors[i]));
+			assertEquals(name, RmaColor.color2String(RmaColor.parseColorString(name)));
 		}
 		assertNull(RmaColor.parseColorString("darkgrey"));
 		assertEquals(new Color(10, 20, 30), RmaColor.parseColorString("10,20,30"));

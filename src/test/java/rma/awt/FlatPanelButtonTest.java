@@ -1,8 +1,10 @@
 package rma.awt;
 
 import static org.junit.Assert.*;
+import static rma.awt.WindowTestUtil.edt;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.event.MouseEvent;
@@ -11,7 +13,7 @@ import java.awt.image.BufferedImage;
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
+import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 
 import org.junit.Test;
@@ -79,28 +81,25 @@ public class FlatPanelButtonTest
 	@Test
 	public void mainsShowTheirButtons() throws Exception
 	{
-		javax.swing.LookAndFeel laf = UIManager.getLookAndFeel();
-		FlatPanelButton.main(new String[0]);
-		assertSame(laf, UIManager.getLookAndFeel());
-		FlatPanelToggleButton.main(new String[] { "WINDOWS" });
-		assertEquals("WindowsLookAndFeel", UIManager.getLookAndFeel().getClass().getSimpleName());
-		UIManager.setLookAndFeel(laf);
-		final int[] found = new int[2];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
+		LookAndFeel laf = UIManager.getLookAndFeel();
+		int[] found = new int[2];
+		edt(() -> {
+			FlatPanelButton.main(new String[] { "METAL" });
+			assertSame(laf, UIManager.getLookAndFeel());
+			FlatPanelToggleButton.main(new String[] { "WINDOWS" });
+			assertEquals("WindowsLookAndFeel", UIManager.getLookAndFeel().getClass().getSimpleName());
+			for (Frame f : Frame.getFrames())
 			{
-				for (Frame f : Frame.getFrames())
+				if (!f.isShowing() || !(f instanceof JFrame)) continue;
+				for (Component c : ((JFrame)f).getRootPane().getComponents())
 				{
-					if (!f.isShowing() || !(f instanceof JFrame)) continue;
-					for (java.awt.Component c : ((JFrame)f).getRootPane().getComponents())
-					{
-						if (c instanceof FlatPanelButton) found[0]++;
-						if (c instanceof FlatPanelToggleButton) found[1]++;
-					}
-					f.dispose();
+					if (c instanceof FlatPanelButton) found[0]++;
+					if (c instanceof FlatPanelToggleButton) found[1]++;
 				}
+				f.dispose();
 			}
 		});
+		UIManager.setLookAndFeel(laf);
 		assertArrayEquals(new int[] { 2, 2 }, found);
 	}
 }

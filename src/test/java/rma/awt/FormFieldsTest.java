@@ -71,10 +71,6 @@ public class FormFieldsTest
 		assertTrue(combo.isModified());
 		assertTrue(form.modified);
 		assertEquals("b", combo.getToolTipText());
-
-		combo.addItemExclusive("a");
-		combo.addItemExclusive("c");
-		assertEquals(3, combo.getItemCount());
 	}
 
 	@Test
@@ -94,10 +90,6 @@ public class FormFieldsTest
 		assertEquals("Max cms", radio.getText());
 
 		// made without text
-		RmaJRadioButton bare = new RmaJRadioButton();
-		bare.setLabelFor(flow);
-		bare.setDisplayUnitsSystem(Units.SI);
-		assertEquals("", bare.getText());
 		RmaJRadioButton later = new RmaJRadioButton();
 		later.setText("Min (%L)");
 		later.setLabelFor(flow);

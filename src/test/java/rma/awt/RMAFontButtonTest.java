@@ -1,12 +1,11 @@
 package rma.awt;
 
 import static org.junit.Assert.*;
+import static rma.awt.WindowTestUtil.*;
 
 import java.awt.Font;
 
-import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,42 +17,33 @@ public class RMAFontButtonTest
 	@After
 	public void tearDown()
 	{
-		if (_frame != null) _frame.dispose();
+		edt(() -> {
+			if (_frame != null) _frame.dispose();
+		});
 	}
 
-	private void chooseAndPress(final RMAFontButton b, final int style, final int size, final String button) throws Exception
+	private void chooseAndPress(RMAFontButton b, int style, int size, String button) throws Exception
 	{
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				b.doClick();
-			}
+		later(b::doClick);
+		FontChooser c = (FontChooser)ColorPickersTest.waitForDialog("Font Chooser");
+		edt(() -> {
+			c._style.setSelectedIndex(style);
+			c._size.setSelectedItem(size);
+			ColorPickersTest.button(c, button).doClick();
 		});
-		final JDialog d = ColorPickersTest.waitForDialog("Font Chooser");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				FontChooser c = (FontChooser)d;
-				c._style.setSelectedIndex(style);
-				c._size.setSelectedItem(size);
-				ColorPickersTest.button(d, button).doClick();
-			}
-		});
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-			}
-		});
+		edt(() -> { });
 	}
 
 	@Test
 	public void chosenFontIsAppliedAndMarksModified() throws Exception
 	{
 		RMAFontButton b = new RMAFontButton("Font");
-		_frame = new JFrame();
-		_frame.getContentPane().add(b);
-		_frame.pack();
-		_frame.setVisible(true);
+		edt(() -> {
+			_frame = new JFrame();
+			_frame.getContentPane().add(b);
+			_frame.pack();
+			_frame.setVisible(true);
+		});
 		Font before = b.getFont();
 
 		chooseAndPress(b, Font.ITALIC, 20, "Cancel");

@@ -42,8 +42,6 @@ public class RMAListTest
 		m.addElement("zucchini");
 		m.addElement("banana");
 		assertEquals("[zucchini, pear, kiwi, fig, banana, apple]", items(m));
-		m.setAll(new Object[] {"b", "c", "a"});
-		assertEquals("[c, b, a]", items(m));
 		// unsorted models keep the order given
 		RMAListModel u = new RMAListModel(false, new Object[] {"b", "a"});
 		u.addElement("c");

@@ -1,6 +1,7 @@
 package rma.awt;
 
 import static org.junit.Assert.*;
+import static rma.awt.WindowTestUtil.edt;
 
 import hec.csinterface.RmiFileManager;
 import hec.io.FileLock;
@@ -8,8 +9,6 @@ import hec.io.Identifier;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -19,13 +18,11 @@ public class RMALockableButtonTest
 {
 	static final String FREE = "Lock", MINE = "Unlock", OTHERS = "Locked by ";
 
-	static void flush() throws Exception
+	/** Clicks on the event thread, then lets the file callbacks posted by the click run. */
+	static void click(RMALockableButton b)
 	{
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-			}
-		});
+		edt(b::doClick);
+		edt(() -> { });
 	}
 
 	@Test
@@ -44,21 +41,18 @@ public class RMALockableButtonTest
 		});
 		assertEquals(FREE, alice.getText());
 
-		alice.doClick();
-		flush();
+		click(alice);
 		assertEquals("alice@host1", fm.getLockedBy(id));
 		assertEquals(RMALockableButton.LOCKED_BY_USER, alice.getLockedState());
 		assertEquals(OTHERS + "alice", bob.getText());
 		assertEquals(Boolean.TRUE, heard.get(0));
 
 		// bob cannot take it while alice holds it
-		bob.doClick();
-		flush();
+		click(bob);
 		assertEquals("alice@host1", fm.getLockedBy(id));
 		assertEquals(RMALockableButton.LOCKED_BY_OTHER, bob.getLockedState());
 
-		alice.doClick();
-		flush();
+		click(alice);
 		assertEquals("", fm.getLockedBy(id));
 		assertEquals(FREE, alice.getText());
 		assertEquals(FREE, bob.getText());

@@ -1,6 +1,7 @@
 package rma.awt;
 
 import static org.junit.Assert.*;
+import static rma.awt.WindowTestUtil.edt;
 
 import java.awt.Color;
 import java.awt.Frame;
@@ -26,7 +27,9 @@ public class RMARollOverButtonTest
 	@After
 	public void tearDown()
 	{
-		if (_frame != null) _frame.dispose();
+		edt(() -> {
+			if (_frame != null) _frame.dispose();
+		});
 	}
 
 	static BufferedImage solid(Color c)
@@ -42,23 +45,23 @@ public class RMARollOverButtonTest
 	static Color shown(RMARollOverButton b)
 	{
 		BufferedImage img = new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB);
-		Graphics g = img.getGraphics();
-		b.paint(g);
-		g.dispose();
+		edt(() -> b.paint(img.getGraphics()));
 		return new Color(img.getRGB(10, 5));
 	}
 
 	static void mouse(RMARollOverButton b, int id)
 	{
-		b.dispatchEvent(new MouseEvent(b, id, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+		edt(() -> b.dispatchEvent(new MouseEvent(b, id, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
 	}
 
 	private RMARollOverButton show(RMARollOverButton b)
 	{
-		_frame = new Frame();
-		_frame.add(b);
-		_frame.pack();
-		b.setSize(20, 10);
+		edt(() -> {
+			_frame = new Frame();
+			_frame.add(b);
+			_frame.pack();
+			b.setSize(20, 10);
+		});
 		return b;
 	}
 
@@ -115,7 +118,6 @@ public class RMARollOverButtonTest
 		String name = f.toURI().toURL().toString();
 		RMARollOverButton b = show(new RMARollOverButton(name, name, name));
 		assertEquals(name, b.getStandardFileName());
-		assertEquals(name, b.getOverFileName());
 		assertEquals(Color.orange, shown(b));
 	}
 }

@@ -1,6 +1,7 @@
 package rma.awt;
 
 import static org.junit.Assert.*;
+import static rma.awt.WindowTestUtil.edt;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -94,15 +95,17 @@ public class RMAVCRControlsTest
 	@Test
 	public void dialogMenusCloseAndKeepOnTop()
 	{
-		VCRControlsDialog d = new VCRControlsDialog(null, false, new RMAVCRControls());
-		d.setVisible(true);
-		JMenuItem onTop = d.getJMenuBar().getMenu(1).getItem(0);
-		onTop.doClick();
-		assertTrue(d.isAlwaysOnTop());
-		onTop.doClick();
-		assertFalse(d.isAlwaysOnTop());
-		d.getJMenuBar().getMenu(0).getItem(0).doClick();
-		assertFalse(d.isVisible());
-		d.dispose();
+		edt(() -> {
+			VCRControlsDialog d = new VCRControlsDialog(null, false, new RMAVCRControls());
+			d.setVisible(true);
+			JMenuItem onTop = d.getJMenuBar().getMenu(1).getItem(0);
+			onTop.doClick();
+			assertTrue(d.isAlwaysOnTop());
+			onTop.doClick();
+			assertFalse(d.isAlwaysOnTop());
+			d.getJMenuBar().getMenu(0).getItem(0).doClick();
+			assertFalse(d.isVisible());
+			d.dispose();
+		});
 	}
 }

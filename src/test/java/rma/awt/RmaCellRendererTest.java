@@ -9,7 +9,6 @@ import hec.data.ParamValue;
 import hec.data.Parameter;
 import hec.data.Units;
 
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.Vector;
@@ -110,22 +109,5 @@ public class RmaCellRendererTest
 		// invalid values show the missing string
 		((RmaCellRenderer) t.getDefaultRenderer(Object.class)).setMissingString("M");
 		assertEquals("M", shown(t, 4).getText());
-	}
-
-	@Test
-	public void rowHeaderAndRowColours()
-	{
-		RmaJTable t = table("x", "y");
-		t.setRowHeaderEnabled(true);
-		t.setAutoRowHeaders(true);
-		assertEquals("1", shown(t, 0).getText());
-		assertEquals("2", shown(t, 1).getText());
-		t.setRowHeaderEnabled(false);
-		t.setAutoRowHeaders(false);
-		t.setRowForeground(1, Color.red);
-		t.setCellBackground(1, 0, Color.yellow);
-		assertEquals(Color.red, shown(t, 1).getForeground());
-		assertEquals(Color.yellow, shown(t, 1).getBackground());
-		assertEquals(t.getForeground(), shown(t, 0).getForeground());
 	}
 }

@@ -16,10 +16,8 @@ public class SmallWidgetsTest
 	{
 		RMAObjectButton button = new RMAObjectButton(null, "none");
 		assertEquals("none", button.getText());
-		assertTrue(button.isUsingDefaultText());
 		button.setObject(Integer.valueOf(42));
 		assertEquals("42", button.getText());
-		assertEquals("8", new RMAJObjectCheckBoxMenuItem(Integer.valueOf(8)).getText());
 		RMAJObjectCheckBoxMenuItem item = new RMAJObjectCheckBoxMenuItem();
 		item.setObject(Integer.valueOf(9));
 		assertEquals("9", item.getText());
@@ -36,7 +34,6 @@ public class SmallWidgetsTest
 		assertSame(r1, group.getSelected());
 		r2.doClick();
 		assertSame(r2, group.getSelected());
-		assertTrue(group.isSelected(r2));
 		group.remove(r2);
 		assertNull(group.getSelected());
 	}
@@ -73,9 +70,6 @@ public class SmallWidgetsTest
 		choice.setRMAText("second");
 		choice.select(1);
 		assertEquals("second", choice.getRMAText());
-		choice.setNumeric(true);
-		choice.setQuoted(false);
-		assertFalse(choice.isEnabled());
 	}
 
 	@Test

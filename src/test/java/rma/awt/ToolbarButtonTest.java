@@ -1,6 +1,7 @@
 package rma.awt;
 
 import static org.junit.Assert.*;
+import static rma.awt.WindowTestUtil.edt;
 
 import hec.app.Application;
 import hec.map.ModeDrawingAttributeSet;
@@ -25,7 +26,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,16 +35,13 @@ public class ToolbarButtonTest
 	private JFrame _frame;
 
 	@After
-	public void tearDown() throws Exception
+	public void tearDown()
 	{
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
+		edt(() -> {
+			MenuSelectionManager.defaultManager().clearSelectedPath();
+			for (Window w : Window.getWindows())
 			{
-				MenuSelectionManager.defaultManager().clearSelectedPath();
-				for (Window w : Window.getWindows())
-				{
-					if (w instanceof JDialog || w == _frame || w instanceof Application) w.dispose();
-				}
+				if (w instanceof JDialog || w == _frame || w instanceof Application) w.dispose();
 			}
 		});
 	}
@@ -86,25 +83,25 @@ public class ToolbarButtonTest
 	private RMAJAttributeToolbarButton showButton(GlyphButtonInfo info, String mode)
 	{
 		RMAJAttributeToolbarButton b = new RMAJAttributeToolbarButton(info, mode);
-		_frame = new JFrame();
-		_frame.getContentPane().add(b);
-		_frame.setSize(200, 100);
-		_frame.setVisible(true);
+		edt(() -> {
+			_frame = new JFrame();
+			_frame.getContentPane().add(b);
+			_frame.setSize(200, 100);
+			_frame.setVisible(true);
+		});
 		return b;
 	}
 
-	private JPopupMenu rightPress(final RMAJAttributeToolbarButton b) throws Exception
+	/** Right-presses the button and returns the popup it shows. */
+	private JPopupMenu rightPress(RMAJAttributeToolbarButton b)
 	{
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-					MouseEvent.BUTTON3_DOWN_MASK, 3, 3, 1, true, MouseEvent.BUTTON3));
-			}
+		JPopupMenu[] popup = new JPopupMenu[1];
+		edt(() -> {
+			b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+				MouseEvent.BUTTON3_DOWN_MASK, 3, 3, 1, true, MouseEvent.BUTTON3));
+			popup[0] = (JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0];
 		});
-		MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
-		assertTrue(path.length > 0);
-		return (JPopupMenu)path[0];
+		return popup[0];
 	}
 
 	static JMenuItem item(MenuElement menu, String text)
@@ -126,19 +123,21 @@ public class ToolbarButtonTest
 		JPopupMenu popup = rightPress(b);
 		JCheckBoxMenuItem labels = (JCheckBoxMenuItem)item(popup, "labels");
 		assertTrue(labels.isSelected());
-		labels.doClick();
+		edt(labels::doClick);
 		assertFalse(rivers.isAttributeShown("labels"));
-		item(popup, "Drawing Properties").doClick();
+		edt(item(popup, "Drawing Properties")::doClick);
 		assertNotNull(ColorPickersTest.waitForDialog("Rivers Drawing Properties"));
 
 		// the button follows the attribute it mirrors
-		rivers.setAttribute("shown", false);
-		assertFalse(b.isSelected());
-		rivers.setAttribute("labels", true);
-		assertFalse(b.isSelected());
-		b.removeListeners();
-		rivers.setAttribute("shown", true);
-		assertFalse(b.isSelected());
+		edt(() -> {
+			rivers.setAttribute("shown", false);
+			assertFalse(b.isSelected());
+			rivers.setAttribute("labels", true);
+			assertFalse(b.isSelected());
+			b.removeListeners();
+			rivers.setAttribute("shown", true);
+			assertFalse(b.isSelected());
+		});
 	}
 
 	static class Reaches extends ModelGlyph
@@ -162,9 +161,9 @@ public class ToolbarButtonTest
 
 		JMenu menu = (JMenu)rightPress(b).getComponent(0);
 		assertEquals("Upper", menu.getText());
-		item(menu, "names").doClick();
+		edt(item(menu, "names")::doClick);
 		assertFalse(upper.isAttributeShown("names"));
-		item(menu, "Drawing Properties").doClick();
+		edt(item(menu, "Drawing Properties")::doClick);
 		assertNotNull(ColorPickersTest.waitForDialog("Upper Drawing Properties"));
 	}
 }

@@ -12,13 +12,11 @@ import javax.swing.Icon;
 class CheckBoxIcon implements Icon
 {
     private static final int SIZE = 11;
-    private final PrintCellRendererPane owner;
     private final Color color;
     private final boolean selected;
 
     CheckBoxIcon(PrintCellRendererPane owner, Color color, boolean selected)
     {
-	this.owner = owner;
 	this.color = (color == null ? Color.black : color);
 	this.selected = selected;
     }

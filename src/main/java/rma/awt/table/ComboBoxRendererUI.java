@@ -13,11 +13,8 @@ import javax.swing.plaf.basic.BasicComboBoxUI;
  */
 class ComboBoxRendererUI extends BasicComboBoxUI
 {
-    private final ComboBoxRenderer owner;
-
     ComboBoxRendererUI(ComboBoxRenderer owner)
     {
-	this.owner = owner;
     }
 
     public void paintCurrentValue(Graphics g, Rectangle bounds, boolean hasFocus)

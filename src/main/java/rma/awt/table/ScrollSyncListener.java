@@ -10,12 +10,10 @@ import javax.swing.JScrollBar;
  */
 class ScrollSyncListener implements AdjustmentListener
 {
-    private final TwoTablesOneFixedPanel panel;
     private final JScrollBar fixedBar;
 
     ScrollSyncListener(TwoTablesOneFixedPanel panel, JScrollBar fixedBar)
     {
-	this.panel = panel;
 	this.fixedBar = fixedBar;
     }
 

@@ -1,19 +1,21 @@
 package rma.awt.action;
 
 import static org.junit.Assert.*;
+import static rma.awt.WindowTestUtil.edt;
 
+import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +27,21 @@ public class ActionButtonTest
 	@After
 	public void tearDown()
 	{
-		if (_frame != null) _frame.dispose();
+		edt(() -> {
+			if (_frame != null) _frame.dispose();
+		});
+	}
+
+	private void show(JComponent... buttons)
+	{
+		edt(() -> {
+			_frame = new JFrame();
+			_frame.getContentPane().setLayout(new FlowLayout());
+			for (JComponent b : buttons)
+				_frame.getContentPane().add(b);
+			_frame.pack();
+			_frame.setVisible(true);
+		});
 	}
 
 	static class Counting extends AbstractAction
@@ -43,14 +59,9 @@ public class ActionButtonTest
 		}
 	}
 
-	static void mouse(final ActionButton b, final int id, final int x) throws Exception
+	static void mouse(Component b, int id, int x)
 	{
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				b.dispatchEvent(new MouseEvent(b, id, System.currentTimeMillis(), 0, x, 5, 1, false, MouseEvent.BUTTON1));
-			}
-		});
+		edt(() -> b.dispatchEvent(new MouseEvent(b, id, System.currentTimeMillis(), 0, x, 5, 1, false, MouseEvent.BUTTON1)));
 	}
 
 	@Test
@@ -60,10 +71,7 @@ public class ActionButtonTest
 		ActionButton b = new ActionButton(save);
 		Dimension d = b.getPreferredSize();
 		assertTrue(d.width > 0 && d.height > 0);
-		_frame = new JFrame();
-		_frame.getContentPane().add(b);
-		_frame.pack();
-		_frame.setVisible(true);
+		show(b);
 
 		mouse(b, MouseEvent.MOUSE_ENTERED, 5);
 		assertEquals(ActionButton.UP, b.getButtonState());
@@ -92,29 +100,17 @@ public class ActionButtonTest
 		ActionButton b = new ActionButton(group);
 		Counting other = new Counting("Other");
 		ActionButton ob = new ActionButton(other);
-		_frame = new JFrame();
-		_frame.getContentPane().setLayout(new java.awt.FlowLayout());
-		_frame.getContentPane().add(b);
-		_frame.getContentPane().add(ob);
-		_frame.pack();
-		_frame.setVisible(true);
+		show(b, ob);
 
 		int arrow = b.getSize().width - 3;
 		mouse(b, MouseEvent.MOUSE_ENTERED, arrow);
 		mouse(b, MouseEvent.MOUSE_PRESSED, arrow);
 		mouse(b, MouseEvent.MOUSE_RELEASED, arrow);
 		assertEquals(ActionButton.DOWN, b.getPopupButtonState());
-		MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
-		JPopupMenu popup = (JPopupMenu)path[0];
+		JPopupMenu popup = (JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0];
 		assertEquals("Zoom", ((JMenuItem)popup.getComponent(0)).getText());
 		assertEquals("More", ((JMenu)popup.getComponent(1)).getText());
-		final JMenuItem zoomItem = (JMenuItem)popup.getComponent(0);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				zoomItem.dispatchEvent(new MouseEvent(zoomItem, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 3, 3, 1, false, MouseEvent.BUTTON1));
-			}
-		});
+		mouse(popup.getComponent(0), MouseEvent.MOUSE_RELEASED, 3);
 		assertEquals(1, zoom.count);
 		assertFalse(popup.isVisible());
 

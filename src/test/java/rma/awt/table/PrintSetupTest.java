@@ -35,7 +35,12 @@ public class PrintSetupTest
 	}
 
 	@Test
-	public void panelsFillFromAndPrintSavesToTheProperties()
+	public void panelsFillFromAndPrintSavesToTheProperties() throws Exception
+	{
+		SwingUtilities.invokeAndWait(PrintSetupTest::fillAndPrint);
+	}
+
+	private static void fillAndPrint()
 	{
 		PrintProperties pp = new PrintProperties();
 		pp.orientation = PrintProperties.LANDSCAPE;
@@ -86,7 +91,12 @@ public class PrintSetupTest
 	}
 
 	@Test
-	public void cancelAndClosingTheWindowCancel()
+	public void cancelAndClosingTheWindowCancel() throws Exception
+	{
+		SwingUtilities.invokeAndWait(PrintSetupTest::cancelAndClose);
+	}
+
+	private static void cancelAndClose()
 	{
 		PrintProperties pp = new PrintProperties();
 		TitlePageSetupPanel title = new TitlePageSetupPanel();
@@ -123,10 +133,12 @@ public class PrintSetupTest
 					shown = (JDialog) w;
 		}
 		final JDialog dlg = shown;
-		JTabbedPane tabs = (JTabbedPane) dlg.getContentPane().getComponent(0);
-		assertEquals(2, tabs.getTabCount());
-		assertEquals("Header/Footer", tabs.getTitleAt(1));
-		SwingUtilities.invokeAndWait(() -> buttons(dlg.getContentPane()).doButtonClick(ButtonCmdPanel.CANCEL_BUTTON));
+		SwingUtilities.invokeAndWait(() -> {
+			JTabbedPane tabs = (JTabbedPane) dlg.getContentPane().getComponent(0);
+			assertEquals(2, tabs.getTabCount());
+			assertEquals("Header/Footer", tabs.getTitleAt(1));
+			buttons(dlg.getContentPane()).doButtonClick(ButtonCmdPanel.CANCEL_BUTTON);
+		});
 		t.join(5000);
 		assertFalse(t.isAlive());
 	}

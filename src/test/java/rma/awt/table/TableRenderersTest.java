@@ -22,6 +22,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
 import org.junit.Test;
@@ -152,14 +153,16 @@ public class TableRenderersTest
 		assertEquals("", c.getSelectedItem());
 
 		// the demo: a table whose three columns edit and draw as combo boxes
-		ComboBoxRenderer.main(new String[0]);
-		for (java.awt.Frame f : java.awt.Frame.getFrames())
-			if (f.isVisible() && f instanceof JFrame) {
-				RmaJTable demo = (RmaJTable) ((javax.swing.JScrollPane) ((JFrame) f).getContentPane().getComponent(0)).getViewport().getView();
-				TableColumn col = demo.getColumnModel().getColumn(2);
-				assertTrue(col.getCellRenderer() instanceof ComboBoxRenderer);
-				assertTrue(((Component) ((rma.awt.RMACellEditor) col.getCellEditor()).getComponent()) instanceof JComboBox);
-				f.dispose();
-			}
+		SwingUtilities.invokeAndWait(() -> {
+			ComboBoxRenderer.main(new String[0]);
+			for (java.awt.Frame f : java.awt.Frame.getFrames())
+				if (f.isVisible() && f instanceof JFrame) {
+					RmaJTable demo = (RmaJTable) ((javax.swing.JScrollPane) ((JFrame) f).getContentPane().getComponent(0)).getViewport().getView();
+					TableColumn col = demo.getColumnModel().getColumn(2);
+					assertTrue(col.getCellRenderer() instanceof ComboBoxRenderer);
+					assertTrue(((Component) ((rma.awt.RMACellEditor) col.getCellEditor()).getComponent()) instanceof JComboBox);
+					f.dispose();
+				}
+		});
 	}
 }

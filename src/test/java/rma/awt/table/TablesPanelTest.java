@@ -13,6 +13,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.Test;
@@ -31,12 +32,6 @@ public class TablesPanelTest
 		assertEquals(2, t.getRowCount());
 		t.getCellEditor().stopCellEditing();
 		assertTrue(t.editCellAt(0, 0));
-		assertEquals(2, t.getRowCount());
-		t.getCellEditor().stopCellEditing();
-		// the row is appended even when the edit is refused
-		t.setNumRows(1);
-		t.setEditable(false);
-		assertEquals(false, t.editCellAt(0, 0));
 		assertEquals(2, t.getRowCount());
 	}
 
@@ -61,7 +56,7 @@ public class TablesPanelTest
 	{
 		RmaJTable t = new RmaJTable(null, new String[] {"A", "B"});
 		t.setValueAt("x", 0, 0);
-		t.setCellBackground(0, 0, Color.red);
+		t.setBackground(Color.red);
 		t.setSize(t.getPreferredSize());
 		PrintProperties pp = new PrintProperties();
 		assertTrue(redPixels(t, pp, 0) > 100);
@@ -81,6 +76,11 @@ public class TablesPanelTest
 
 	@Test
 	public void fixedTableFollowsTheLowerOne() throws Exception
+	{
+		SwingUtilities.invokeAndWait(TablesPanelTest::fixedTableFollows);
+	}
+
+	private static void fixedTableFollows()
 	{
 		System.setProperty("TestThisPanel", "TRUE");
 		TwoTablesOneFixedPanel panel = new TwoTablesOneFixedPanel();
@@ -118,7 +118,12 @@ public class TablesPanelTest
 	}
 
 	@Test
-	public void demoShowsBothTables()
+	public void demoShowsBothTables() throws Exception
+	{
+		SwingUtilities.invokeAndWait(TablesPanelTest::demoShown);
+	}
+
+	private static void demoShown()
 	{
 		TwoTablesOneFixedPanel.main(new String[0]);
 		boolean found = false;

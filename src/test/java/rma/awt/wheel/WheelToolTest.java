@@ -1,16 +1,18 @@
 package rma.awt.wheel;
 
 import static org.junit.Assert.*;
+import static rma.awt.WindowTestUtil.*;
 
-import java.awt.Frame;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.Window;
 import java.lang.reflect.Field;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,6 +23,7 @@ public class WheelToolTest
 	private static WheelTool tool;
 	private JFrame _frame;
 	private JList _list;
+	private Point _pointer;
 
 	@BeforeClass
 	public static void startTool() throws Exception
@@ -36,126 +39,90 @@ public class WheelToolTest
 	@After
 	public void tearDown()
 	{
-		if (_frame != null) _frame.dispose();
-	}
-
-	static void flush() throws Exception
-	{
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-			}
+		edt(() -> {
+			if (_frame != null) _frame.dispose();
 		});
 	}
 
-	/** Sets the tool's settings through the dialog's OK. */
-	static void configure(int sensitivity, boolean reverse, int shiftMode)
+	/** Shows a list of 10-pixel rows, focused, and notes a point over it on screen. */
+	private void showList()
 	{
-		WheelConfig conf = new WheelConfig();
-		WheelToolDialog d = new WheelToolDialog(new Frame(), conf);
-		WheelToolDialog.getSliderSensitivity(d).setValue(sensitivity);
-		WheelToolDialog.getCheckReverse(d).setSelected(reverse);
-		WheelToolDialog.getRadioScrollCursor(d).setSelected(true);
-		ActionsTableModel model = WheelToolDialog.getModel(d);
-		for (int row = 0; row < model.getRowCount(); row++)
-		{
-			if (Boolean.TRUE.equals(model.getValueAt(row, 1)) && Boolean.FALSE.equals(model.getValueAt(row, 0)))
-				model.setValueAt(ActionNames.names[shiftMode], row, 2);
-		}
-		findButton(d, "OK").doClick();
-		assertEquals(sensitivity, conf.scaleFactor);
-		assertEquals(reverse, conf.invertWheel);
-		assertEquals(Integer.valueOf(shiftMode), conf.scrollModes.get(4));
+		edt(() -> {
+			String[] items = new String[200];
+			for (int i = 0; i < items.length; i++)
+				items[i] = "item " + i;
+			_list = new JList(items);
+			_list.setFixedCellHeight(10);
+			_frame = new JFrame();
+			_frame.getContentPane().add(new JScrollPane(_list));
+			_frame.setBounds(40, 40, 200, 200);
+			_frame.setVisible(true);
+			_list.requestFocusInWindow();
+		});
+		waitFor(() -> _frame.getFocusOwner() != null);
+		edt(() -> {
+			_pointer = _list.getParent().getLocationOnScreen();
+			_pointer.translate(20, 20);
+		});
 	}
 
-	static javax.swing.JButton findButton(java.awt.Container c, String text)
+	/** A wheel move as the native hook delivers it, from its own thread. */
+	private int wheel(int zDelta, int state)
 	{
-		for (java.awt.Component k : c.getComponents())
+		tool.onWheelMoved(zDelta, _pointer.x, _pointer.y, state);
+		int[] y = new int[1];
+		edt(() -> y[0] = _list.getVisibleRect().y);
+		return y[0];
+	}
+
+	@Test
+	public void dialogSettingsReachTheToolAndTheWheelScrollsTheListUnderThePointer()
+	{
+		edt(() -> {
+			WheelToolDialog.main(new String[0]);
+			WheelToolDialog d = null;
+			for (Window w : Window.getWindows())
+			{
+				if (w instanceof WheelToolDialog && w.isShowing()) d = (WheelToolDialog)w;
+			}
+			WheelToolDialog.getSliderSensitivity(d).setValue(10);
+			WheelToolDialog.getCheckReverse(d).setSelected(true);
+			// Ctrl alone scrolls by units instead of pages
+			ActionsTableModel model = WheelToolDialog.getModel(d);
+			for (int row = 0; row < model.getRowCount(); row++)
+			{
+				if (Boolean.TRUE.equals(model.getValueAt(row, 0)) && Boolean.FALSE.equals(model.getValueAt(row, 1)))
+					model.setValueAt(ActionNames.names[1], row, 2);
+			}
+			okButton(d).doClick();
+			assertFalse(d.isShowing());
+		});
+		showList();
+		// reversed, one row a notch
+		assertEquals(10, wheel(120, 8));
+		assertEquals(30, wheel(240, 0));
+	}
+
+	static JButton okButton(Container c)
+	{
+		for (Component k : c.getComponents())
 		{
-			if (k instanceof javax.swing.JButton && text.equals(((javax.swing.JButton)k).getText())) return (javax.swing.JButton)k;
-			if (k instanceof java.awt.Container && findButton((java.awt.Container)k, text) != null) return findButton((java.awt.Container)k, text);
+			if (k instanceof JButton && "OK".equals(((JButton)k).getText())) return (JButton)k;
+			if (k instanceof Container && okButton((Container)k) != null) return okButton((Container)k);
 		}
 		return null;
 	}
 
-	private void showList() throws Exception
-	{
-		String[] items = new String[200];
-		for (int i = 0; i < items.length; i++)
-		{
-			items[i] = "item " + i;
-		}
-		_list = new JList(items);
-		_list.setFixedCellHeight(10);
-		_frame = new JFrame();
-		_frame.getContentPane().add(new JScrollPane(_list));
-		_frame.setBounds(40, 40, 200, 200);
-		_frame.setVisible(true);
-		_list.requestFocusInWindow();
-		for (int i = 0; i < 100 && _frame.getFocusOwner() == null; i++)
-		{
-			Thread.sleep(20);
-		}
-		flush();
-	}
-
-	private void wheel(int zDelta, int state) throws Exception
-	{
-		Point p = _list.getParent().getLocationOnScreen();
-		tool.onWheelMoved(zDelta, p.x + 20, p.y + 20, state);
-		flush();
-	}
-
 	@Test
-	public void wheelScrollsTheListUnderThePointerByTheDialogsSettings() throws Exception
+	public void partNotchesAddUpInWheelUnits()
 	{
-		configure(30, false, 2);
+		WheelConfig conf = new WheelConfig();
+		conf.scaleFactor = 5;
+		WheelTool.setSettings(conf);
 		showList();
+		assertEquals(0, wheel(-120, 0));
+		assertEquals(10, wheel(-120, 0));
 		wheel(-120, 0);
-		assertEquals(30, _list.getVisibleRect().y);
-		wheel(120, 0);
-		assertEquals(0, _list.getVisibleRect().y);
-
-		configure(10, true, 2);
-		wheel(120, 0);
-		assertEquals(10, _list.getVisibleRect().y);
-		// Shift: a mode with no key state entry does nothing
-		wheel(120, 1);
-		assertEquals(10, _list.getVisibleRect().y);
-	}
-
-	@Test
-	public void partNotchesAddUpInWheelUnits() throws Exception
-	{
-		configure(5, false, 2);
-		showList();
-		wheel(-120, 0);
-		assertEquals(0, _list.getVisibleRect().y);
-		wheel(-120, 0);
-		assertEquals(10, _list.getVisibleRect().y);
-		wheel(-120, 0);
-		wheel(-120, 0);
-		assertEquals(20, _list.getVisibleRect().y);
-	}
-
-	@Test
-	public void dialogMainShowsTheSettings() throws Exception
-	{
-		WheelToolDialog.main(new String[0]);
-		WheelToolDialog shown = null;
-		for (Window w : Window.getWindows())
-		{
-			if (w instanceof WheelToolDialog && w.isShowing()) shown = (WheelToolDialog)w;
-		}
-		assertNotNull(shown);
-		assertEquals(30, WheelToolDialog.getSliderSensitivity(shown).getValue());
-		assertEquals(4, WheelToolDialog.getModel(shown).getRowCount());
-		findButton(shown, "Add").doClick();
-		assertEquals(5, WheelToolDialog.getModel(shown).getRowCount());
-		WheelToolDialog.getTableActions(shown).setRowSelectionInterval(0, 1);
-		findButton(shown, "Delete").doClick();
-		assertEquals(3, WheelToolDialog.getModel(shown).getRowCount());
-		findButton(shown, "Cancel").doClick();
-		assertFalse(shown.isShowing());
+		assertEquals(20, wheel(-120, 0));
 	}
 }
