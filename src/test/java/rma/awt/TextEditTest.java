@@ -139,7 +139,7 @@ public class TextEditTest
 		edt(() -> bar[0].getMenu(1).getItem(0).doClick());
 		assertEquals("one two\nthree two\nfour", ed.getText());
 
-		ed.setModified(true);
+		edt(() -> ed.setModified(true));
 		later(() -> bar[0].getMenu(0).getItem(3).doClick());
 		answer(optionPane(), JOptionPane.YES_OPTION);
 		assertEquals(ed.getText(), ed.saved);
@@ -157,7 +157,7 @@ public class TextEditTest
 		dlg.setDescriptionLabel("Record seven");
 		dlg.setText("abc = 1\nabc = 2\n");
 		edt(() -> dlg.setVisible(true));
-		dlg.search(true, 1, "abc");
+		edt(() -> dlg.search(true, 1, "abc"));
 		assertEquals("a match at the caret is found", 0, dlg.getTextArea().getSelectionStart());
 
 		find(dlg::displaySearchDialog, "abc", true);
@@ -167,13 +167,10 @@ public class TextEditTest
 				.actionPerformed(new ActionEvent(dlg, 0, "")); });
 		assertEquals("F3 finds again", 0, dlg.getTextArea().getSelectionStart());
 
-		dlg.appendText("x");
-		edt(() -> dlg.getJMenuBar().getMenu(1).getItem(0).doClick());
+		edt(() -> { dlg.appendText("x"); dlg.getJMenuBar().getMenu(1).getItem(0).doClick(); });
 		assertEquals("abc = 1\nabc = 2\n", dlg.getText());
 
-		dlg.getTextArea().setText("abc = 3\n");
-		dlg.setModified(true);
-		edt(() -> dlg.clickButton("OK"));
+		edt(() -> { dlg.getTextArea().setText("abc = 3\n"); dlg.setModified(true); dlg.clickButton("OK"); });
 		assertEquals("abc = 3\n", viewer.getRecord(7.0));
 		assertFalse(dlg.isCanceled());
 		assertFalse("dispose leaves the open dialogs", RMAJDialog.getOpenWindows().contains(dlg));
@@ -188,19 +185,18 @@ public class TextEditTest
 		edt(() -> { f.pack(); f.setVisible(true); });
 		find(area::displayFindDialog, "cat", true);
 		assertEquals(2, area.getSelectionStart());
-		area.searchNext();
+		edt(area::searchNext);
 		assertEquals(9, area.getSelectionStart());
-		area.searchNext();
+		edt(area::searchNext);
 		assertEquals(16, area.getSelectionStart());
-		area.searchPrevious();
+		edt(area::searchPrevious);
 		assertEquals(9, area.getSelectionStart());
 
 		SearchableJEditorPane pane = new SearchableJEditorPane("text/plain", "x ab y ab");
-		f.getContentPane().add(pane);
-		edt(() -> pane.setCaretPosition(9));
+		edt(() -> { f.getContentPane().add(pane); f.validate(); pane.setCaretPosition(9); });
 		find(pane::displayFindDialog, "ab", false);
 		assertEquals(7, pane.getSelectionStart());
-		pane.searchPrevious();
+		edt(pane::searchPrevious);
 		assertEquals(2, pane.getSelectionStart());
 		f.dispose();
 	}
