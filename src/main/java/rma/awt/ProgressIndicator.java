@@ -39,6 +39,7 @@ public class ProgressIndicator extends RMAJDialog implements UserInterface{
 	int				_currentValue = 1;
 	String			_currentMsg = "";
 	private Window			_parent;
+	private Cursor			_parentCursor;
 	private long			_max;
 	private Runnable				_run;
 	private Thread					_thread;
@@ -104,6 +105,7 @@ public class ProgressIndicator extends RMAJDialog implements UserInterface{
 	}
 	public void setVisible(boolean b) {
 		if (b) {
+			_parentCursor = _parent.getCursor();
 			_parent.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			setLocation();
 			super.setVisible(true);
@@ -120,7 +122,7 @@ public class ProgressIndicator extends RMAJDialog implements UserInterface{
 			}
 		}
 		else {
-			_parent.setCursor(Cursor.getDefaultCursor());
+			_parent.setCursor(_parentCursor);
 			super.setVisible(false);
 		}
 	}

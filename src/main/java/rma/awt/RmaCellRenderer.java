@@ -89,20 +89,9 @@ public class RmaCellRenderer implements TableCellRenderer, Serializable, Display
 			{
 				if (value == null)
 					value = "";
-				// An icon left by an earlier Icon value is cleared for a value shown as text.
-				boolean hadIcon = this.value instanceof Icon;
 				super.setValue(value);
-				if (value instanceof Icon)
-				{
-					((JLabel)RmaCellRenderer.this.component).setIcon((Icon)value);
-					((JLabel)RmaCellRenderer.this.component).setText("");
-				}
-				else
-				{
-					if (hadIcon)
-						((JLabel)RmaCellRenderer.this.component).setIcon(null);
-					((JLabel)RmaCellRenderer.this.component).setText(value.toString());
-				}
+				((JLabel)RmaCellRenderer.this.component).setIcon(value instanceof Icon ? (Icon)value : null);
+				((JLabel)RmaCellRenderer.this.component).setText(value instanceof Icon ? "" : value.toString());
 			}
 		};
 
@@ -567,7 +556,8 @@ public class RmaCellRenderer implements TableCellRenderer, Serializable, Display
 				unitValue = Units.convertUnits(ei, fromUnits, toUnits);
                                 // The column scale applies only when the value's parameter id
                                 // matches the id registered for this column index; otherwise the
-                                // scale stays 1.
+                                // scale set for the parameter by setDisplayScaleFactor(pid, scale),
+                                // else 1.
                                 ColumnScaling cs = (ColumnScaling)_columnScalingList.get( new Integer(column) );
                                 double scale = (_paramIdForScaling == ei.getParameterId()) ? _scaleFactor : 1;
                                 if( cs != null )

@@ -18,7 +18,6 @@ class WindowMenuListener implements MenuListener
 
 	public void menuSelected(MenuEvent e)
 	{
-		_menu.removeAll();
 		_menu.rebuildItems();
 	}
 

@@ -14,8 +14,6 @@ import rma.awt.JarVersionDialog;
  */
 public class JarVersionApp
 {
-	JarVersionDialog _dialog;
-
 	/**
 	 * @param exitOnClose true to end the program when the dialog is closed, as JarVersionDialog's
 	 *        main() does
@@ -23,19 +21,19 @@ public class JarVersionApp
 	public JarVersionApp(boolean exitOnClose)
 	{
 		Hashtable jars = getClassPathJars();
-		_dialog = new JarVersionDialog(new Frame(), false, "Jar Versions");
-		_dialog.setMsg("Jars on the class path of this program: " + jars.size());
-		_dialog.setClientJars(jars);
-		_dialog.setJars(jars);
+		JarVersionDialog dialog = new JarVersionDialog(new Frame(), false, "Jar Versions");
+		dialog.setMsg("Jars on the class path of this program: " + jars.size());
+		dialog.setClientJars(jars);
+		dialog.setJars(jars);
 		if (exitOnClose)
-			_dialog.addComponentListener(new ComponentAdapter()
+			dialog.addComponentListener(new ComponentAdapter()
 			{
 				public void componentHidden(ComponentEvent e)
 				{
 					System.exit(0);
 				}
 			});
-		_dialog.setVisible(true);
+		dialog.setVisible(true);
 	}
 
 	/**

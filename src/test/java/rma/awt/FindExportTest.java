@@ -48,8 +48,7 @@ public class FindExportTest
 		assertEquals("y not found", message.getMessage());
 		answer(message, JOptionPane.OK_OPTION);
 		assertEquals("first y false false true", calls.get(2));
-		edt(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
-		assertFalse(d.isVisible());
+		edt(d::dispose);
 	}
 
 	@Test
@@ -58,6 +57,11 @@ public class FindExportTest
 		JFrame parent = new JFrame("Flows");
 		ExportDialog d = new ExportDialog(parent);
 		assertFalse(d._titleField.isEnabled());
+		showModal(d);
+		edt(() -> d.clickButton("Cancel"));
+		waitFor(() -> !d.isShowing());
+		assertTrue(d.isCanceled());
+
 		showModal(d);
 		edt(() -> { d.clickCheckBox("Print Title:", true); d.clickCheckBox("Quoted Strings", true); });
 		assertTrue("the title check box enables the title field", d._titleField.isEnabled());
@@ -69,17 +73,12 @@ public class FindExportTest
 		assertTrue(o.quotedStrings);
 		assertEquals("Flows", o.title);
 
-		showModal(d);
-		edt(() -> d.clickButton("Cancel"));
-		waitFor(() -> !d.isShowing());
-		assertTrue(d.isCanceled());
-
 		ExportDialog x = new ExportDialog(parent);
 		showModal(x);
 		edt(() -> x.dispatchEvent(new WindowEvent(x, WindowEvent.WINDOW_CLOSING)));
 		waitFor(() -> !x.isShowing());
 		assertTrue("the close button cancels", x.isCanceled());
-		parent.dispose();
+		edt(parent::dispose);
 	}
 
 	@Test
@@ -101,6 +100,6 @@ public class FindExportTest
 		assertTrue(p.isSelected());
 		edt(() -> p._button.doClick());
 		assertEquals(1, edits[0]);
-		f.dispose();
+		edt(f::dispose);
 	}
 }

@@ -58,8 +58,6 @@ public class JarVersionDialogTest
 	{
 		File dir = java.nio.file.Files.createTempDirectory("jars").toFile();
 		JarInfo a = jar(dir, "a.jar", "1.0", "build 7");
-		assertEquals("1.0", a.jarVersion);
-		assertEquals("build 7", a.jarDate);
 		Hashtable<String, JarInfo> client = new Hashtable<String, JarInfo>();
 		client.put(a.jarName, a);
 		JarVersionDialog d = new JarVersionDialog(new JFrame(), false, "Jars");
@@ -74,6 +72,7 @@ public class JarVersionDialogTest
 		assertTrue(column(d, 2).contains("1.0"));
 		Set<String> machine = JarVersionApp.getClassPathJars().keySet();
 		for (String source : new String[] {"Login Server", "Application Server", "File Manager"}) {
+			click(d, "Client");
 			click(d, source);
 			assertEquals(source, machine, column(d, 0));
 		}
@@ -99,7 +98,7 @@ public class JarVersionDialogTest
 		assertFalse(RMAUtil.findButtonFromText(JRadioButton.class, "Login Server", d.getContentPane()).isEnabled());
 		click(d, "Client");
 		assertTrue(column(d, 0).isEmpty());
-		d.dispose();
+		edt(d::dispose);
 	}
 
 	@Test

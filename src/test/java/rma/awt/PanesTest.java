@@ -72,7 +72,7 @@ public class PanesTest
 		assertEquals(2, desktop.getAllFrames().length);
 		edt(() -> { menu.setSelected(false); menu.setSelected(true); item(menu, "Close All").doClick(); });
 		assertEquals(0, desktop.getAllFrames().length);
-		main.dispose();
+		edt(main::dispose);
 	}
 
 	private static int countItems(WindowMenu menu, String text)
@@ -101,7 +101,7 @@ public class PanesTest
 		p.setBounds(0, 0, 200, 100);
 		p.doLayout();
 		Rectangle t = title.getBounds();
-		assertTrue(t.width > 0 && t.y < p.getInsets().top);
+		assertTrue("the title sits above the content", t.width > 0 && t.y + t.height <= p.getInsets().top);
 		try {
 			p.add(new JLabel());
 			fail("add on the panel itself");

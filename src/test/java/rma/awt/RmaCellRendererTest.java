@@ -54,9 +54,10 @@ public class RmaCellRendererTest
 		// 10 ft = 3.048 m; a factor of order 10 takes one rounding digit off the precision
 		t.setDisplayUnitsSystem(Units.SI);
 		assertEquals("3.00", shown(t, 0).getText());
-		// a scale handed to the table applies to values of its parameter
-		t.setDisplayUnitsSystem(Units.ENGLISH);
+		// a scale handed to the table applies to values of its parameter, converted or not
 		t.setDisplayScaleFactor(Parameter.PARAMID_STAGE, 2);
+		assertEquals("6.10", shown(t, 0).getText());
+		t.setDisplayUnitsSystem(Units.ENGLISH);
 		assertEquals("20.00", shown(t, 0).getText());
 		assertEquals("3.14", shown(t, 1).getText());
 	}

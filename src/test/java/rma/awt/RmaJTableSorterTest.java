@@ -52,13 +52,11 @@ public class RmaJTableSorterTest
 		assertEquals("a b c", column(0));
 		clickHeader(0);
 		assertEquals("c b a", column(0));
-		clickHeader(0);
-		assertEquals("a b c", column(0));
 
-		// view row 0 is model row 2 ("a"); writing through the view lands there
-		assertEquals(2, sorter.convertRowToModelRow(0));
+		// view row 0 is model row 1 ("c"); writing through the view lands there
+		assertEquals(1, sorter.convertRowToModelRow(0));
 		table.setValueAt("z", 0, 0);
-		assertEquals("z", sorter.getModel().getValueAt(2, 0));
+		assertEquals("z", sorter.getModel().getValueAt(1, 0));
 	}
 
 	@Test

@@ -72,17 +72,16 @@ public class TextEditTest
 		dlg.setText("old");
 		showModal(dlg);
 		assertSame(dlg, RMAJDialog.getModalDialog());
+		edt(() -> dlg.clickButton("Cancel"));
+		waitFor(() -> !dlg.isShowing());
+		assertTrue(dlg.isCanceled());
+
+		showModal(dlg);
 		edt(() -> { dlg.getTextArea().setText("new"); dlg.clickButton("OK"); });
 		waitFor(() -> !dlg.isShowing());
 		assertFalse(dlg.isCanceled());
 		assertEquals("new", dlg.getText());
 		assertFalse("dispose leaves the open dialogs", RMAJDialog.getOpenWindows().contains(dlg));
-
-		TextEditDlg cancel = new TextEditDlg(owner, "Notes", true);
-		showModal(cancel);
-		edt(() -> cancel.clickButton("Cancel"));
-		waitFor(() -> !cancel.isShowing());
-		assertTrue(cancel.isCanceled());
 
 		TextEditDlg closed = new TextEditDlg(owner, "Notes", true);
 		showModal(closed);
@@ -90,7 +89,7 @@ public class TextEditTest
 		waitFor(() -> !closed.isShowing());
 		assertTrue("the close button is not OK", closed.isCanceled());
 		assertFalse(RMAJDialog.getOpenWindows().contains(closed));
-		owner.dispose();
+		edt(owner::dispose);
 	}
 
 	@Test
@@ -157,15 +156,16 @@ public class TextEditTest
 		dlg.setDescriptionLabel("Record seven");
 		dlg.setText("abc = 1\nabc = 2\n");
 		edt(() -> dlg.setVisible(true));
+		assertEquals("Record seven", WindowTestUtil.find(dlg.getContentPane(), javax.swing.JLabel.class).getText());
 		edt(() -> dlg.search(true, 1, "abc"));
 		assertEquals("a match at the caret is found", 0, dlg.getTextArea().getSelectionStart());
 
 		find(dlg::displaySearchDialog, "abc", true);
 		assertEquals(8, dlg.getTextArea().getSelectionStart());
-		edt(() -> { dlg.getTextArea().setCaretPosition(0);
+		edt(() -> { dlg.getTextArea().setCaretPosition(1);
 			((JComponent)dlg.getContentPane()).getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0, true))
 				.actionPerformed(new ActionEvent(dlg, 0, "")); });
-		assertEquals("F3 finds again", 0, dlg.getTextArea().getSelectionStart());
+		assertEquals("F3 finds again", 8, dlg.getTextArea().getSelectionStart());
 
 		edt(() -> { dlg.appendText("x"); dlg.getJMenuBar().getMenu(1).getItem(0).doClick(); });
 		assertEquals("abc = 1\nabc = 2\n", dlg.getText());
@@ -198,6 +198,6 @@ public class TextEditTest
 		assertEquals(7, pane.getSelectionStart());
 		edt(pane::searchPrevious);
 		assertEquals(2, pane.getSelectionStart());
-		f.dispose();
+		edt(f::dispose);
 	}
 }

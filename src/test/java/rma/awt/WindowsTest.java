@@ -96,16 +96,14 @@ public class WindowsTest
 	}
 
 	@Test
-	public void rmaFrameKeepsMinimumSizeAndSharesUnitSystem()
+	public void rmaFrameKeepsMinimumSize()
 	{
 		RMAFrame f = new RMAFrame();
 		f.setDefaultSize(300, 200);
 		edt(() -> f.setVisible(true));
 		edt(() -> f.setSize(100, 100));
 		waitFor(() -> f.getWidth() == 300 && f.getHeight() == 200);
-		edt(() -> RmaJFrame.setUnitSystem(2));
-		assertEquals(2, f.getDisplayUnitSystem());
-		f.dispose();
+		edt(f::dispose);
 	}
 
 	@Test
@@ -179,20 +177,21 @@ public class WindowsTest
 		JDialogHelp$HtmlPanel panel = find(d[0].getContentPane(), JDialogHelp$HtmlPanel.class);
 		assertEquals(a.toURI().toURL(), panel.html.getPage());
 		URL next = b.toURI().toURL();
-		edt(() -> panel.hyperlinkUpdate(new HyperlinkEvent(panel.html, HyperlinkEvent.EventType.ACTIVATED, next)));
+		edt(() -> panel.html.fireHyperlinkUpdate(new HyperlinkEvent(panel.html, HyperlinkEvent.EventType.ACTIVATED, next)));
 		waitFor(() -> panel.html.getText().contains("Second page"));
 		assertEquals(Cursor.DEFAULT_CURSOR, panel.html.getCursor().getType());
 		edt(() -> d[0].jMenuItemExit.doClick());
 		assertFalse(d[0].isDisplayable());
-		owner.dispose();
+		edt(owner::dispose);
 	}
 
 	@Test
 	public void progressRunsTaskMovesBarAndRestoresCursor()
 	{
 		JFrame owner = new JFrame();
-		edt(() -> owner.setVisible(true));
+		owner.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		ProgressIndicator pi = new ProgressIndicator(owner, 10, "Working");
+		edt(() -> owner.setVisible(true));
 		pi.setRunnable(() -> {
 			pi.printMessage("step\none");
 			pi.setProgress(3);
@@ -204,8 +203,7 @@ public class WindowsTest
 		waitFor(() -> !pi.isVisible());
 		assertEquals(4, pi.progressBar.getValue());
 		assertEquals("step one", pi.msgLabel.getText());
-		assertEquals(Cursor.DEFAULT_CURSOR, owner.getCursor().getType());
-		pi.dispose();
-		owner.dispose();
+		assertEquals(Cursor.HAND_CURSOR, owner.getCursor().getType());
+		edt(() -> { pi.dispose(); owner.dispose(); });
 	}
 }

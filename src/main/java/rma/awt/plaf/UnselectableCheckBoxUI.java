@@ -26,10 +26,6 @@ public class UnselectableCheckBoxUI extends BasicCheckBoxUI
 			public void mousePressed(MouseEvent e)
 			{
 			}
-
-			public void mouseReleased(MouseEvent e)
-			{
-			}
 		};
 	}
 

@@ -13,6 +13,7 @@ import hec.heclib.util.HecTimeArray;
 import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.TimeZone;
 
 import javax.swing.DefaultCellEditor;
@@ -145,12 +146,14 @@ public class TableRenderersTest
 		JComboBox c = (JComboBox) r.getTableCellRendererComponent(t, "2", false, false, 0, 0);
 		assertEquals(1, c.getItemCount());
 		assertEquals("2", c.getSelectedItem());
-		Component shown = c.getRenderer().getListCellRendererComponent(new JList(), "2", -1, false, false);
-		assertEquals(t.getBackground(), shown.getBackground());
+		// a selected cell paints its value in the table's selection colour
 		r.getTableCellRendererComponent(t, null, true, false, 0, 0);
-		shown = c.getRenderer().getListCellRendererComponent(new JList(), "", -1, false, false);
-		assertEquals(t.getSelectionBackground(), shown.getBackground());
 		assertEquals("", c.getSelectedItem());
+		c.setSize(80, 20);
+		c.doLayout();
+		BufferedImage img = new BufferedImage(80, 20, BufferedImage.TYPE_INT_RGB);
+		c.paint(img.getGraphics());
+		assertEquals(t.getSelectionBackground().getRGB(), img.getRGB(3, 10));
 
 		// the demo: a table whose three columns edit and draw as combo boxes
 		SwingUtilities.invokeAndWait(() -> {

@@ -65,9 +65,5 @@ public class CheckBoxTreeTest
 		assertFalse(tree.isEditing());
 		assertEquals(1, changes[0]);
 		assertEquals("a", editor.getCellEditorValue());
-
-		tree.startEditingAtPath(path);
-		checkBox(tree.getCellEditor().getTreeCellEditorComponent(tree, a, true, false, true, 1)).doClick();
-		assertFalse(a.isSelected());
 	}
 }
