@@ -102,7 +102,7 @@ public class RMAJPasswordField extends JPasswordField
         // attach focus listener on old Java versions
         if (GeneralUtil.getJavaVersion() < 2)
             addFocusListener(this);
-        addKeyListener(new KeyHandler(this));
+        addKeyListener(new FieldKeyListener(this));
     }
     /**
      * setEnabled and setEditable each overwrite the background the other one set. For example,
@@ -209,7 +209,7 @@ public class RMAJPasswordField extends JPasswordField
         // Queued so the message appears after the event now being handled has finished, such as
         // the focus change that triggered validation.
         SwingUtilities.invokeLater(
-            new ErrorMessageTask(this, field, errorText));
+            new ErrorMessageTask2(_parentWindow, field, errorText));
     }
 
     /**
@@ -221,7 +221,7 @@ public class RMAJPasswordField extends JPasswordField
         // Queued rather than requested at once, so it follows any focus change still being
         // processed.
         SwingUtilities.invokeLater(
-            new FocusTask(this, this));
+            new FocusRequestTask(this, this));
 
         return;
     }
@@ -423,65 +423,4 @@ public class RMAJPasswordField extends JPasswordField
      * Filled in by errorMsg the first time it is needed.
      */
     static Class windowClass;
-
-    /**
-     * Shows one error message on the event thread, then gives the focus back. The package's
-     * ErrorMessageTask serves RmaJTextField only; this one serves the password field.
-     */
-    static class ErrorMessageTask implements Runnable
-    {
-        private RMAJPasswordField _field;
-        private RMAJPasswordField _activateField;
-        private String _text;
-
-        ErrorMessageTask(RMAJPasswordField field, RMAJPasswordField activate, String text)
-        {
-            _field = field;
-            _activateField = activate;
-            _text = text;
-        }
-        public void run()
-        {
-            Object[] opts = {"OK"};
-            try
-            {
-                javax.swing.JOptionPane.showOptionDialog(_field._parentWindow, _text, "Warning",
-                    javax.swing.JOptionPane.OK_CANCEL_OPTION, javax.swing.JOptionPane.QUESTION_MESSAGE, null, opts, opts[0]);
-            }
-            finally
-            {
-                if (_activateField != null)
-                    _activateField.takeFocus();
-            }
-        }
-    }
-}
-
-/**
- * Typing into the password field marks it and its parents modified.
- */
-class KeyHandler extends FieldKeyListener
-{
-    KeyHandler(RMAJPasswordField field)
-    {
-        super(field);
-    }
-}
-
-/**
- * Gives the password field the focus on the event thread.
- */
-class FocusTask implements Runnable
-{
-    private RMAJPasswordField _field;
-
-    FocusTask(RMAJPasswordField thisField, RMAJPasswordField field)
-    {
-        _field = field;
-    }
-    public void run()
-    {
-        if (_field != null)
-            _field.requestFocus();
-    }
 }

@@ -190,14 +190,14 @@ public class RmaJTextArea extends JTextArea
             // Deferred to the event thread, so the message appears after the current event has
             // been handled.
             SwingUtilities.invokeLater(
-                new ErrorMessageTask2(this, caller, errorMsg));
+                new ErrorMessageTask2(_parentWindow, caller, errorMsg));
 	}
 	return;
     }
 
     public void takeFocus()
     {
-    	SwingUtilities.invokeLater(new FocusRequestTask2(this, this));
+    	SwingUtilities.invokeLater(new FocusRequestTask(this, this));
 
 	return;
     }
@@ -418,18 +418,19 @@ class TextAreaKeyListener extends FieldKeyListener
 }
 
 /**
- * Shows the area's error message on the event thread, then gives the focus back.
+ * Shows the error message of a text area or password field over its window, on the event thread,
+ * then gives the focus back.
  */
 class ErrorMessageTask2 implements Runnable
 {
-    private RmaJTextArea _area;
-    private RmaJTextArea _activateArea;
+    private Window _parentWindow;
+    private JTextComponent _activateField;
     private String _text;
 
-    ErrorMessageTask2(RmaJTextArea area, RmaJTextArea activate, String text)
+    ErrorMessageTask2(Window parentWindow, JTextComponent activate, String text)
     {
-	_area = area;
-	_activateArea = activate;
+	_parentWindow = parentWindow;
+	_activateField = activate;
 	_text = text;
     }
     public void run()
@@ -437,28 +438,13 @@ class ErrorMessageTask2 implements Runnable
 	Object[] opts = {"OK"};
 	try
 	{
-	    javax.swing.JOptionPane.showOptionDialog(_area._parentWindow, _text, "Warning",
+	    javax.swing.JOptionPane.showOptionDialog(_parentWindow, _text, "Warning",
 		javax.swing.JOptionPane.OK_CANCEL_OPTION, javax.swing.JOptionPane.QUESTION_MESSAGE, null, opts, opts[0]);
 	}
 	finally
 	{
-	    if (_activateArea != null)
-		_activateArea.takeFocus();
+	    if (_activateField != null)
+		SwingUtilities.invokeLater(new FocusRequestTask(_activateField, _activateField));
 	}
-    }
-}
-
-class FocusRequestTask2 implements Runnable
-{
-    private RmaJTextArea _area;
-
-    FocusRequestTask2(RmaJTextArea thisArea, RmaJTextArea area)
-    {
-	_area = area;
-    }
-    public void run()
-    {
-	if (_area != null)
-	    _area.requestFocus();
     }
 }

@@ -452,10 +452,10 @@ class ErrorMessageTask implements Runnable {
   }
 }
 class FocusRequestTask implements Runnable {
-  private RmaJTextField _field;
-  private RmaJTextField _thisField;
+  private JTextComponent _field;
+  private JTextComponent _thisField;
 
-  FocusRequestTask(RmaJTextField thisField, RmaJTextField field) {
+  FocusRequestTask(JTextComponent thisField, JTextComponent field) {
     _thisField = thisField;
     _field = field;
   }

@@ -22,10 +22,4 @@ public class DBFFileViewer extends JFrame
 	{
 		_records.put(new Double(record), text);
 	}
-
-	/** @return the text saved for the record, or null */
-	public String getRecord(double record)
-	{
-		return (String)_records.get(new Double(record));
-	}
 }

@@ -5,21 +5,18 @@ import static rma.awt.WindowTestUtil.*;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JList;
-import javax.swing.JPanel;
 
 import org.junit.After;
 import org.junit.Test;
 
-import rma.lang.Modifiable;
 import rma.text.RmaColorNames;
+import rma.util.RMAUtil;
 
 public class ColorPickersTest
 {
@@ -43,56 +40,13 @@ public class ColorPickersTest
 		});
 	}
 
-	/** A form panel that records that one of its fields changed. */
-	static class Form extends JPanel implements Modifiable
-	{
-		boolean modified;
-
-		public void setModified(boolean b)
-		{
-			modified = b;
-		}
-
-		public boolean isModified()
-		{
-			return modified;
-		}
-	}
-
-	static JDialog waitForDialog(String title) throws Exception
-	{
-		for (int i = 0; i < 100; i++)
-		{
-			for (Window w : Window.getWindows())
-			{
-				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog)w).getTitle())) return (JDialog)w;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog " + title);
-	}
-
-	static AbstractButton button(Container c, String text)
-	{
-		for (Component k : c.getComponents())
-		{
-			if (k instanceof AbstractButton && text.equals(((AbstractButton)k).getText())) return (AbstractButton)k;
-			if (k instanceof Container)
-			{
-				AbstractButton b = button((Container)k, text);
-				if (b != null) return b;
-			}
-		}
-		return null;
-	}
-
 	/** Picks the colour in the open chooser dialog and presses OK. */
 	static void pick(String title, Color c) throws Exception
 	{
-		JDialog d = waitForDialog(title);
+		JDialog d = showing(JDialog.class, w -> title.equals(w.getTitle()));
 		edt(() -> {
 			find(d, JColorChooser.class).setColor(c);
-			button(d, "OK").doClick();
+			RMAUtil.findButtonFromText(AbstractButton.class, "OK", d).doClick();
 		});
 		edt(() -> { });
 	}
@@ -101,7 +55,7 @@ public class ColorPickersTest
 	public void colorButtonPicksAColorAndMarksTheFormModified() throws Exception
 	{
 		RMAColorButton b = new RMAColorButton(Color.red);
-		Form form = new Form();
+		FieldTestUtil.ModPanel form = new FieldTestUtil.ModPanel();
 		form.add(b);
 		show(form);
 		later(b::doClick);

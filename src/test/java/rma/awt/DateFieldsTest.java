@@ -1,9 +1,9 @@
 package rma.awt;
 
 import static org.junit.Assert.*;
+import static rma.awt.FieldTestUtil.paramValue;
 import static rma.awt.FieldTestUtil.type;
 
-import hec.data.ParamValue;
 import hec.data.Parameter;
 import hec.data.Units;
 import hec.heclib.util.HecTime;
@@ -139,12 +139,8 @@ public class DateFieldsTest
 	@Test
 	public void labelsShowUnitsTimesAndFileNames()
 	{
-		ParamValue pv = new ParamValue();
-		pv.setValue(10);
-		pv.setParameterId(Parameter.PARAMID_FLOW);
-		pv.setUnitSystem(Units.ENGLISH);
 		RMADecimalField f = new RMADecimalField();
-		f.setValue(pv);
+		f.setValue(paramValue(10, -1, Parameter.PARAMID_FLOW, Units.ENGLISH));
 		RmaJLabel l = new RmaJLabel("Flow (%L)");
 		l.setLabelFor(f);
 		l.setDisplayUnitsSystem(Units.ENGLISH);

@@ -1,22 +1,13 @@
 package rma.awt;
 
 import static org.junit.Assert.*;
+import static rma.awt.FieldTestUtil.insert;
 import static rma.awt.FieldTestUtil.type;
-
-import javax.swing.text.BadLocationException;
-import javax.swing.text.Document;
 
 import org.junit.Test;
 
 public class DocumentsTest
 {
-	static String insert(Document d, String... parts) throws BadLocationException
-	{
-		for (String s : parts)
-			d.insertString(d.getLength(), s, null);
-		return d.getText(0, d.getLength());
-	}
-
 	@Test
 	public void fixedLengthDocumentCapsLengthAndCase() throws Exception
 	{

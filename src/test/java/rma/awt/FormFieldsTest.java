@@ -44,7 +44,7 @@ public class FormFieldsTest
 	@Test
 	public void userChangesMarkTheFormModified()
 	{
-		ColorPickersTest.Form form = new ColorPickersTest.Form();
+		FieldTestUtil.ModPanel form = new FieldTestUtil.ModPanel();
 		RmaJCheckBox check = new RmaJCheckBox("Check");
 		check.setChangeColor(Color.red);
 		RmaJRadioButton radio = new RmaJRadioButton("Radio");

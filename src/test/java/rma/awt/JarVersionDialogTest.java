@@ -3,7 +3,6 @@ package rma.awt;
 import static org.junit.Assert.*;
 import static rma.awt.WindowTestUtil.*;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashSet;
@@ -105,12 +104,8 @@ public class JarVersionDialogTest
 	public void mainShowsTheClassPathJars()
 	{
 		edt(() -> new JarVersionApp(false));
-		for (Window w : Window.getWindows())
-			if (w instanceof JarVersionDialog && w.isShowing() && "Jar Versions".equals(((JarVersionDialog)w).getTitle())) {
-				assertEquals(JarVersionApp.getClassPathJars().keySet(), column((JarVersionDialog)w, 0));
-				edt(w::dispose);
-				return;
-			}
-		fail("no dialog shown");
+		JarVersionDialog d = showing(JarVersionDialog.class, w -> "Jar Versions".equals(w.getTitle()));
+		assertEquals(JarVersionApp.getClassPathJars().keySet(), column(d, 0));
+		edt(d::dispose);
 	}
 }

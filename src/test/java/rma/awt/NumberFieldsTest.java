@@ -1,9 +1,9 @@
 package rma.awt;
 
 import static org.junit.Assert.*;
+import static rma.awt.FieldTestUtil.paramValue;
 import static rma.awt.FieldTestUtil.type;
 
-import hec.data.ParamValue;
 import hec.data.Parameter;
 import hec.data.ParameterValue;
 import hec.data.Units;
@@ -64,13 +64,8 @@ public class NumberFieldsTest
 	@Test
 	public void decimalFieldConvertsWithDisplayUnits()
 	{
-		ParamValue pv = new ParamValue();
-		pv.setValue(1000);
-		pv.setParameterId(Parameter.PARAMID_FLOW);
-		pv.setUnitSystem(Units.ENGLISH);
-		pv.setPrecision(2);
 		RMADecimalField f = new RMADecimalField();
-		f.setValue(pv);
+		f.setValue(paramValue(1000, 2, Parameter.PARAMID_FLOW, Units.ENGLISH));
 		assertEquals(1000, Double.parseDouble(f.getText()), 0);
 		f.setDisplayUnitsSystem(Units.SI);
 		assertEquals(28, Double.parseDouble(f.getText()), 0);

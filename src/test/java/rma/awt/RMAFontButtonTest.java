@@ -5,10 +5,13 @@ import static rma.awt.WindowTestUtil.*;
 
 import java.awt.Font;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 
 import org.junit.After;
 import org.junit.Test;
+
+import rma.util.RMAUtil;
 
 public class RMAFontButtonTest
 {
@@ -25,11 +28,11 @@ public class RMAFontButtonTest
 	private void chooseAndPress(RMAFontButton b, int style, int size, String button) throws Exception
 	{
 		later(b::doClick);
-		FontChooser c = (FontChooser)ColorPickersTest.waitForDialog("Font Chooser");
+		FontChooser c = showing(FontChooser.class, w -> "Font Chooser".equals(w.getTitle()));
 		edt(() -> {
 			c._style.setSelectedIndex(style);
 			c._size.setSelectedItem(size);
-			ColorPickersTest.button(c, button).doClick();
+			RMAUtil.findButtonFromText(JButton.class, button, c).doClick();
 		});
 		edt(() -> { });
 	}

@@ -2,6 +2,8 @@ package rma.awt;
 
 import static org.junit.Assert.*;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JFrame;
@@ -79,5 +81,16 @@ public class RMAMessageBoxTest
 		key(KeyEvent.VK_ENTER);
 		assertTrue(_box.ok);
 		assertFalse(_box.cancel);
+
+		// a button that gains the focus becomes the one Enter presses
+		_box.dispose();
+		show("OKCancel");
+		SwingUtilities.invokeAndWait(() -> {
+			for (FocusListener l : _box.buttonCancel.getFocusListeners())
+				l.focusGained(new FocusEvent(_box.buttonCancel, FocusEvent.FOCUS_GAINED));
+		});
+		key(KeyEvent.VK_ENTER);
+		assertTrue(_box.cancel);
+		assertFalse(_box.ok);
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static rma.awt.FieldTestUtil.paramValue;
 
 import hec.data.ParamValue;
 import hec.data.Parameter;
@@ -22,16 +23,6 @@ import rma.util.ValueChecker;
 
 public class RmaCellRendererTest
 {
-	static ParamValue value(double v, int precision, int parameterId, int unitSystem)
-	{
-		ParamValue p = new ParamValue();
-		p.setValue(v);
-		p.setPrecision(precision);
-		p.setParameterId(parameterId);
-		p.setUnitSystem(unitSystem);
-		return p;
-	}
-
 	static RmaJTable table(Object... cells)
 	{
 		RmaJTable t = new RmaJTable(null, new String[] {"A"});
@@ -48,7 +39,7 @@ public class RmaCellRendererTest
 	@Test
 	public void decimalColumnShowsPrecisionAndFollowsTheTablesUnitSystem()
 	{
-		RmaJTable t = table(value(10, 2, Parameter.PARAMID_STAGE, Units.ENGLISH), value(3.14159, 2, -1, Units.ENGLISH));
+		RmaJTable t = table(paramValue(10, 2, Parameter.PARAMID_STAGE, Units.ENGLISH), paramValue(3.14159, 2, -1, Units.ENGLISH));
 		assertEquals("10.00", shown(t, 0).getText());
 		assertEquals("3.14", shown(t, 1).getText());
 		// 10 ft = 3.048 m; a factor of order 10 takes one rounding digit off the precision
@@ -65,7 +56,7 @@ public class RmaCellRendererTest
 	@Test
 	public void decimalEditorEditsInDisplayUnitsAndStoresDataUnits() throws Exception
 	{
-		RmaJTable t = table(value(10, 2, Parameter.PARAMID_STAGE, Units.ENGLISH));
+		RmaJTable t = table(paramValue(10, 2, Parameter.PARAMID_STAGE, Units.ENGLISH));
 		RMADecimalField field = new RMADecimalField();
 		t.getColumnModel().getColumn(0).setCellEditor(new RMACellEditor(field));
 		t.setDisplayUnitsSystem(Units.SI);
@@ -85,7 +76,7 @@ public class RmaCellRendererTest
 	@Test
 	public void columnScaleAppliesWhenParameterRoundingIsIgnored()
 	{
-		RmaJTable t = table(value(10, 2, Parameter.PARAMID_STAGE, Units.ENGLISH));
+		RmaJTable t = table(paramValue(10, 2, Parameter.PARAMID_STAGE, Units.ENGLISH));
 		RmaCellRenderer r = new RmaCellRenderer();
 		r.setDisplayScaleFactor(0, Parameter.PARAMID_STAGE, 100);
 		r.setIgnoreParameterRounding(true);
@@ -98,8 +89,8 @@ public class RmaCellRendererTest
 	public void sharedLabelKeepsNothingFromThePreviousCell()
 	{
 		// a value whose units cannot be looked up shows itself, not the text of the cell before
-		RmaJTable t = table("abc", value(5, 1, 99, Units.SI), new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB)), "def",
-			value(ValueChecker.UNDEFINED_DOUBLE, 1, Parameter.PARAMID_STAGE, Units.ENGLISH));
+		RmaJTable t = table("abc", paramValue(5, 1, 99, Units.SI), new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB)), "def",
+			paramValue(ValueChecker.UNDEFINED_DOUBLE, 1, Parameter.PARAMID_STAGE, Units.ENGLISH));
 		assertEquals("abc", shown(t, 0).getText());
 		assertEquals("5.0", shown(t, 1).getText());
 		// an icon cell shows no text, and the next text cell no icon

@@ -49,19 +49,13 @@ public class TextEditTest
 	private static void find(Runnable open, String text, boolean forward)
 	{
 		later(open);
-		FindTextJDialog[] d = new FindTextJDialog[1];
-		waitFor(() -> {
-			for (java.awt.Window w : java.awt.Window.getWindows())
-				if (w instanceof FindTextJDialog && w.isShowing())
-					d[0] = (FindTextJDialog)w;
-			return d[0] != null;
-		});
+		FindTextJDialog d = showing(FindTextJDialog.class, w -> true);
 		edt(() -> {
-			d[0].setSearchText(text);
-			RMAUtil.findButtonFromText(javax.swing.JRadioButton.class, forward ? "Down" : "Up", d[0].getContentPane()).setSelected(true);
-			button(d[0].getContentPane(), "Find").doClick();
+			d.setSearchText(text);
+			RMAUtil.findButtonFromText(javax.swing.JRadioButton.class, forward ? "Down" : "Up", d.getContentPane()).setSelected(true);
+			button(d.getContentPane(), "Find").doClick();
 		});
-		waitFor(() -> !d[0].isShowing());
+		waitFor(() -> !d.isShowing());
 	}
 
 	@Test
@@ -151,7 +145,12 @@ public class TextEditTest
 	@Test
 	public void serializerDialogDescriptionFindF3UndoAndSave()
 	{
-		DBFFileViewer viewer = new DBFFileViewer("db");
+		final String[] saved = new String[1];
+		DBFFileViewer viewer = new DBFFileViewer("db") {
+			public void saveRecord(double record, String text) {
+				saved[0] = record + ":" + text;
+			}
+		};
 		SerializerEditDlg dlg = new SerializerEditDlg(viewer, "Record 7", false, 7.0);
 		dlg.setDescriptionLabel("Record seven");
 		dlg.setText("abc = 1\nabc = 2\n");
@@ -171,7 +170,7 @@ public class TextEditTest
 		assertEquals("abc = 1\nabc = 2\n", dlg.getText());
 
 		edt(() -> { dlg.getTextArea().setText("abc = 3\n"); dlg.setModified(true); dlg.clickButton("OK"); });
-		assertEquals("abc = 3\n", viewer.getRecord(7.0));
+		assertEquals("7.0:abc = 3\n", saved[0]);
 		assertFalse(dlg.isCanceled());
 		assertFalse("dispose leaves the open dialogs", RMAJDialog.getOpenWindows().contains(dlg));
 	}

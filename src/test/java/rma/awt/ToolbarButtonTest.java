@@ -2,6 +2,7 @@ package rma.awt;
 
 import static org.junit.Assert.*;
 import static rma.awt.WindowTestUtil.edt;
+import static rma.awt.WindowTestUtil.showing;
 
 import hec.app.Application;
 import hec.map.ModeDrawingAttributeSet;
@@ -126,7 +127,7 @@ public class ToolbarButtonTest
 		edt(labels::doClick);
 		assertFalse(rivers.isAttributeShown("labels"));
 		edt(item(popup, "Drawing Properties")::doClick);
-		assertNotNull(ColorPickersTest.waitForDialog("Rivers Drawing Properties"));
+		assertNotNull(showing(JDialog.class, w -> "Rivers Drawing Properties".equals(w.getTitle())));
 
 		// the button follows the attribute it mirrors
 		edt(() -> {
@@ -164,6 +165,6 @@ public class ToolbarButtonTest
 		edt(item(menu, "names")::doClick);
 		assertFalse(upper.isAttributeShown("names"));
 		edt(item(menu, "Drawing Properties")::doClick);
-		assertNotNull(ColorPickersTest.waitForDialog("Upper Drawing Properties"));
+		assertNotNull(showing(JDialog.class, w -> "Upper Drawing Properties".equals(w.getTitle())));
 	}
 }

@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -48,6 +49,19 @@ public class WindowTestUtil
 	public static void later(Runnable r)
 	{
 		SwingUtilities.invokeLater(r);
+	}
+
+	/** Waits for a showing window of the class that passes the test, and returns it. */
+	public static <W extends Window> W showing(Class<W> cls, Predicate<W> test)
+	{
+		Object[] found = new Object[1];
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (cls.isInstance(w) && w.isShowing() && test.test(cls.cast(w)))
+					found[0] = w;
+			return found[0] != null;
+		});
+		return cls.cast(found[0]);
 	}
 
 	/** Waits for a shown option pane and returns it. */

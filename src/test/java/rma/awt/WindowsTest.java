@@ -5,7 +5,6 @@ import static rma.awt.WindowTestUtil.*;
 
 import java.awt.Cursor;
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -144,13 +143,9 @@ public class WindowsTest
 	public void splashMainRuns()
 	{
 		edt(() -> SplashWindow.main(new String[0]));
-		for (Window w : Window.getWindows())
-			if (w instanceof SplashWindow && w.isShowing()) {
-				assertTrue(labels((SplashWindow)w).contains("ResSim"));
-				edt(w::dispose);
-				return;
-			}
-		fail("no splash shown");
+		SplashWindow s = showing(SplashWindow.class, w -> true);
+		assertTrue(labels(s).contains("ResSim"));
+		edt(s::dispose);
 	}
 
 	private static String labels(SplashWindow s)

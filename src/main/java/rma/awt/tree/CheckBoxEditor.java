@@ -16,14 +16,14 @@ public class CheckBoxEditor
   extends AbstractCellEditor
   implements TreeCellEditor{
 
-  protected CheckBoxTreeRenderer _renderer;
+  protected CheckBoxRenderer _renderer;
   protected RmaJCheckBox _checkBox;
   protected CheckBoxNode _node;
   protected JTree _tree;
 
   public CheckBoxEditor(){
     super();
-    _renderer = new CheckBoxTreeRenderer();
+    _renderer = new CheckBoxRenderer();
     // The editor uses the renderer's own checkbox, so clicks on the shown checkbox reach
     // EditorActionListener.
     _checkBox = _renderer.getCheckBox();

@@ -73,6 +73,10 @@ public class CheckBoxRenderer
     return component;
   }
 
+  public RmaJCheckBox getCheckBox() {
+    return _checkBox;
+  }
+
   public Dimension getCheckBoxOffset() {
     // The width is this label's preferred width. The height offset is always 0.
     return new Dimension(getPreferredSize().width, 0);

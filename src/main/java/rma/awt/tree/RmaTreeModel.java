@@ -1,7 +1,6 @@
 package rma.awt.tree;
 
 import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
 /**
@@ -14,18 +13,6 @@ public class RmaTreeModel extends DefaultTreeModel
     {
 	super(root);
 	attach(root);
-    }
-
-    public void setRoot(TreeNode root)
-    {
-	attach(root);
-	super.setRoot(root);
-    }
-
-    public void insertNodeInto(MutableTreeNode newChild, MutableTreeNode parent, int index)
-    {
-	attach(newChild);
-	super.insertNodeInto(newChild, parent, index);
     }
 
     /**

@@ -3,10 +3,10 @@ package rma.awt.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static rma.awt.WindowTestUtil.showing;
 
 import java.awt.Container;
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
@@ -125,14 +125,7 @@ public class PrintSetupTest
 	{
 		Thread t = new Thread(() -> PagePrintSetupPanel.main(new String[0]));
 		t.start();
-		JDialog shown = null;
-		for (int i = 0; i < 100 && shown == null; i++) {
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w instanceof PrintPropertiesDlg && w.isVisible())
-					shown = (JDialog) w;
-		}
-		final JDialog dlg = shown;
+		final JDialog dlg = showing(PrintPropertiesDlg.class, w -> true);
 		SwingUtilities.invokeAndWait(() -> {
 			JTabbedPane tabs = (JTabbedPane) dlg.getContentPane().getComponent(0);
 			assertEquals(2, tabs.getTabCount());

@@ -3,6 +3,7 @@ package rma.awt.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static rma.awt.FieldTestUtil.paramValue;
 
 import hec.data.ParamValue;
 import hec.data.Parameter;
@@ -122,10 +123,7 @@ public class TableRenderersTest
 		assertEquals("1900", text(time, t, times));
 		assertEquals("other", text(date, t, "other"));
 
-		ParamValue v = new ParamValue();
-		v.setValue(10);
-		v.setPrecision(1);
-		v.setParameterId(Parameter.PARAMID_STAGE);
+		ParamValue v = paramValue(10, 1, Parameter.PARAMID_STAGE, Units.ENGLISH);
 		ParameterStringCellRenderer ps = new ParameterStringCellRenderer();
 		assertEquals("10.0 ft", text(ps, t, v));
 		ps.setDisplayUnitsSystem(Units.SI);

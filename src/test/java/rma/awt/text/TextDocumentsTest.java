@@ -1,13 +1,13 @@
 package rma.awt.text;
 
 import static org.junit.Assert.*;
+import static rma.awt.FieldTestUtil.insert;
 
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTextField;
-import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 
 import org.junit.Test;
@@ -16,13 +16,6 @@ import rma.awt.event.InsertModeChangedListener;
 
 public class TextDocumentsTest
 {
-	static String insert(Document d, String... parts) throws BadLocationException
-	{
-		for (String s : parts)
-			d.insertString(d.getLength(), s, null);
-		return d.getText(0, d.getLength());
-	}
-
 	@Test
 	public void pathnameAllowsColonAtOneAndRegisteredChars() throws Exception
 	{
