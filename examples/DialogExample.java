@@ -30,7 +30,7 @@ public class DialogExample
 			dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
 			dialog.setDefaultCloseOperation(RMAJDialog.DISPOSE_ON_CLOSE);
 			dialog.pack();
-			dialog.setLocation();
+			dialog.setLocationRelativeTo(null);
 			dialog.setVisible(true);
 		});
 	}

@@ -6,12 +6,9 @@ public class Parameter
 {
 	public static final int PARAMID_FLOW = 0;
 	public static final int PARAMID_STAGE = 1;
-	public static final int PARAMID_PRECIP = 2;
-	public static final int PARAMID_TEMPERATURE = 3;
-	public static final int PARAMID_STORAGE = 4;
 	public static final int PARAMID_CURENCY = 5;
 
-	// indexed by parameter id, then unit system - 1
+	// indexed by parameter id (flow, stage, precipitation, temperature, storage, currency), then unit system - 1
 	private static final String[][] UNITS = {
 		{"cfs", "cms"}, {"ft", "m"}, {"in", "mm"}, {"F", "C"}, {"acre-ft", "1000 m3"}, {"$", "$"}};
 

@@ -52,12 +52,12 @@ public class HecTime
 		set(date, time);
 	}
 
-	/** Date and time in one string, e.g. "10Jan2000 2400" or "10Jan2000, 24:00". */
+	/** Date and time in one string, e.g. "10Jan2000 2400". */
 	public void set(String dateAndTime)
 	{
 		String s = dateAndTime == null ? "" : dateAndTime.trim();
 		int i = s.indexOf(' ') < 0 ? s.length() : s.indexOf(' ');
-		set(s.substring(0, i).replace(",", ""), s.substring(i).replace(",", ""));
+		set(s.substring(0, i), s.substring(i));
 	}
 
 	/** Date as "ddMMMyyyy", time as "HHmm" or "HH:mm" (empty is 0000; 2400 is the next day's 0000). Undefined if either does not parse. */
@@ -149,10 +149,5 @@ public class HecTime
 		if (!_beginningOfDay && _time.getHour() == 0 && _time.getMinute() == 0)
 			return DATE.format(_time.minusDays(1)) + " 2400";
 		return date(style) + " " + time().replace(":", "");
-	}
-
-	public String toString()
-	{
-		return dateAndTime(4);
 	}
 }

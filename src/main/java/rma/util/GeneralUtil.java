@@ -63,10 +63,10 @@ public class GeneralUtil
 		return df;
 	}
 
-	/** The value with exactly precision fraction digits, e.g. (2.5, 2) gives "2.50"; a negative precision gives all digits. */
+	/** The value rounded as round does, with exactly precision fraction digits, e.g. (2.5, 2) gives "2.50"; a negative precision gives all digits. */
 	public static String setPrecision2(double value, int precision)
 	{
-		return precision < 0 ? toTable(value) : format(precision, precision).format(value);
+		return precision < 0 ? toTable(value) : format(precision, precision).format(round(value, precision));
 	}
 
 	/** The value as a table shows it: no grouping, no exponent, no trailing zeros. */
