@@ -275,14 +275,15 @@ public abstract class AbstractTextEditorPanel extends LayoutPanel implements Mod
 
   public void closeAction() {
     Window w = SwingUtilities.windowForComponent(this);
-    // The prompt appears only for a modified, editable panel. Yes saves and leaves the window
-    // open, Cancel keeps it open, and No or closing the prompt falls through and disposes without
+    // The prompt appears only for a modified, editable panel. Yes saves and closes when the save
+    // succeeds, Cancel keeps it open, and No or closing the prompt falls through and disposes without
     // saving.
     if(isModified() && _allowsEditing) {
       int ans = JOptionPane.showConfirmDialog(this, "Do you want to save the changes made?", "Save Changes", JOptionPane.YES_NO_CANCEL_OPTION);
       if(ans == JOptionPane.YES_OPTION) {
-        saveAction();
-        return;
+        if(!saveAction()) {
+          return;
+        }
       }
       else if(ans == JOptionPane.CANCEL_OPTION) {
         return;

@@ -309,7 +309,7 @@ public class JarVersionDialog extends RMAJDialog implements ButtonCmdListener {
    }
 
    /**
-    * Switches the table to five columns and does not clear existing rows. Only client jars are
+    * Switches the table to five columns and replaces the existing rows. Only client jars are
     * listed, and server entries are matched by client jarName.
     */
    public void setJars( Hashtable clientJars, Hashtable serverJars ) {
@@ -318,6 +318,8 @@ public class JarVersionDialog extends RMAJDialog implements ButtonCmdListener {
       jarTable.setColumnLabels(columnLabels);
       jarTable.setNumColumns(5);
       jarTable.setMlHeaderRenderer();
+      jarTable.clearCells();
+      jarTable.deleteCells();
 
       Enumeration jarenum = clientJars.elements();
       int i = 0;

@@ -59,9 +59,10 @@ public class RmaJWrappingLabel extends JComponent implements SwingConstants {
   }
 
   public Dimension getPreferredSize() {
-    // Returns null until the component has a graphics context.
+    // Until the component has a graphics context, the text is measured as one line.
     if(getGraphics() == null) {
-      return null;
+      FontMetrics fm = getFontMetrics(getFont());
+      return new Dimension(fm.stringWidth(text), fm.getHeight() + 4);
     }
     else {
       Dimension    d;

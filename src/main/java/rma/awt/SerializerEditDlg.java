@@ -434,10 +434,13 @@ public class SerializerEditDlg extends RMAJDialog
     public void readIdentifier(Identifier identifier)
     {
         // A null identifier, or one without a file, leaves the text unchanged; read failures are
-        // only printed.
+        // only printed. The read installs a new Document, so the undo listener is moved to it.
         if (identifier != null && identifier.getFile() != null) {
             try {
+                Document old = _txtArea.getDocument();
                 _txtArea.read(identifier.getFile().getBufferedReader(), null);
+                old.removeUndoableEditListener(this);
+                _txtArea.getDocument().addUndoableEditListener(this);
             } catch (Exception e) {
                 System.out.println("Error reading from Identifier.  " + e);
             }
@@ -502,8 +505,11 @@ public class SerializerEditDlg extends RMAJDialog
 
     /** Sets the text document */
     public void setTextDocument(Document doc) {
-        if (doc != null)
+        if (doc != null) {
+            _txtArea.getDocument().removeUndoableEditListener(this);
             _txtArea.setDocument(doc);
+            doc.addUndoableEditListener(this);
+        }
     }
     /** Display the search dialog (creates it if necessary) */
     public void displaySearchDialog() {

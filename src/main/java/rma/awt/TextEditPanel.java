@@ -103,9 +103,12 @@ public class TextEditPanel extends JPanel {
             return;
 
         try {
-            // JTextComponent.read installs a new Document. A listener added earlier by
-            // setScrollOnAppend stays on the old one. Read failures are printed, never thrown.
+            // JTextComponent.read installs a new Document, so a listener added earlier by
+            // setScrollOnAppend is moved to it. Read failures are printed, never thrown.
+            Document old = _txtArea.getDocument();
             _txtArea.read(id.getFile().getBufferedReader(), null);
+            old.removeDocumentListener(_documentListener);
+            _txtArea.getDocument().addDocumentListener(_documentListener);
         } catch (Exception ex) {
             System.out.println("Error reading from Identifier.  " + ex);
         }
@@ -114,10 +117,8 @@ public class TextEditPanel extends JPanel {
 
     public void setEditable(boolean editable) {
         _txtArea.setEditable(editable);
-        // Only the read-only case swaps the command panel; passing true keeps whatever panel is
-        // present.
-        if (!editable)
-            addCmdPanel(256);
+        // Read-only gets the Close-only panel (style 256), editable the default one.
+        addCmdPanel(editable ? 12 : 256);
     }
 
     public void setDescriptionLabel(String description) {
@@ -196,9 +197,12 @@ public class TextEditPanel extends JPanel {
     }
 
     public void setTextDocument(Document textDocument) {
-        // A null document is ignored and the current one kept.
+        // A null document is ignored and the current one kept; a scroll-on-append listener moves
+        // to the new one.
         if (textDocument != null) {
+            _txtArea.getDocument().removeDocumentListener(_documentListener);
             _txtArea.setDocument(textDocument);
+            textDocument.addDocumentListener(_documentListener);
         }
         return;
     }

@@ -176,6 +176,9 @@ public class DateFieldsTest
 			frame.setVisible(true);
 			frame.validate();
 			int lineHeight = w.getFontMetrics(w.getFont()).getHeight();
+			javax.swing.JPanel p = new javax.swing.JPanel();
+			p.add(new RmaJWrappingLabel("short"));
+			assertEquals("one line and the gaps, before a graphics context", lineHeight + 14, p.getPreferredSize().height);
 			assertEquals(lineHeight + 4, w.getPreferredSize().height);
 			w.setSize(60, w.getHeight());
 			w.setText("aaaa bbbb cccc dddd");

@@ -27,6 +27,10 @@ public class DescriptionFieldTest
 		assertEquals("new text", d.getText());
 		assertTrue(d.isModified());
 		assertNull(d.getToolTipText());
+		d.setEditable(false);
+		answerModal(d::displayChooserDialog, () -> d._chooserDialog, dlg -> dlg.clickButton("Close"));
+		d.setEditable(true);
+		answerModal(d::displayChooserDialog, () -> d._chooserDialog, dlg -> assertTrue("OK is back", dlg.clickButton("OK")));
 		SwingUtilities.invokeAndWait(() -> d._chooserDialog.dispose());
 	}
 }

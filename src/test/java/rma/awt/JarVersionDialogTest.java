@@ -79,6 +79,7 @@ public class JarVersionDialogTest
 		Hashtable<String, JarInfo> server = new Hashtable<String, JarInfo>();
 		server.put("a.jar", jar(dir, "a.jar", "2.0", "build 9"));
 		edt(() -> d.setJars(client, server));
+		assertEquals("only the compared jar", 1, d.jarTable.getRowCount());
 		int row = d.jarTable.getRowCount() - 1;
 		assertEquals("a.jar", d.jarTable.getValueAt(row, 0).toString());
 		assertEquals("1.0", d.jarTable.getValueAt(row, 1));

@@ -2,10 +2,12 @@ package rma.awt;
 
 import static org.junit.Assert.*;
 import static rma.awt.WindowTestUtil.*;
+import static rma.awt.FieldTestUtil.type;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -14,8 +16,10 @@ import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
+import javax.swing.text.PlainDocument;
 
 import hec.client.FindTextJDialog;
+import hec.io.Identifier;
 
 import org.junit.Test;
 
@@ -87,7 +91,7 @@ public class TextEditTest
 	}
 
 	@Test
-	public void readOnlyShowsOnlyCloseAndAppendScrollsToEnd()
+	public void readOnlyShowsOnlyCloseAndAppendScrollsToEnd() throws Exception
 	{
 		TextEditDlg dlg = new TextEditDlg(new JFrame(), "View", false);
 		dlg.setEditable(false);
@@ -98,6 +102,14 @@ public class TextEditTest
 		edt(() -> { dlg.setVisible(true); dlg.setText("a"); dlg.appendText("\nmore text"); });
 		edt(() -> { });
 		assertEquals(dlg.getText().length(), dlg.getTextArea().getCaretPosition());
+		File log = File.createTempFile("log", ".txt");
+		java.nio.file.Files.write(log.toPath(), "read\n".getBytes());
+		edt(() -> { dlg.readIdentifier(new Identifier(log.getPath())); dlg.appendText("more"); });
+		edt(() -> { });
+		assertEquals("scrolls after a read", 9, dlg.getTextArea().getCaretPosition());
+		edt(() -> { dlg.setTextDocument(new JTextArea("new").getDocument()); dlg.appendText("more"); });
+		edt(() -> { });
+		assertEquals("scrolls in a new document", 7, dlg.getTextArea().getCaretPosition());
 		edt(() -> button(dlg.getContentPane(), "Close").doClick());
 		assertFalse(dlg.isDisplayable());
 	}
@@ -132,18 +144,19 @@ public class TextEditTest
 		edt(() -> bar[0].getMenu(1).getItem(0).doClick());
 		assertEquals("one two\nthree two\nfour", ed.getText());
 
-		edt(() -> ed.setModified(true));
+		type(ed.getTextArea(), "!");
 		later(() -> bar[0].getMenu(0).getItem(3).doClick());
 		answer(optionPane(), JOptionPane.YES_OPTION);
-		assertEquals(ed.getText(), ed.saved);
-		assertTrue(f.isShowing());
+		assertEquals("!one two\nthree two\nfour", ed.saved);
+		waitFor(() -> !f.isDisplayable());
+		edt(() -> f.setVisible(true));
 		later(() -> bar[0].getMenu(0).getItem(3).doClick());
 		answer(optionPane(), JOptionPane.NO_OPTION);
 		waitFor(() -> !f.isDisplayable());
 	}
 
 	@Test
-	public void serializerDialogDescriptionFindF3UndoAndSave()
+	public void serializerDialogDescriptionFindF3UndoAndSave() throws Exception
 	{
 		final String[] saved = new String[1];
 		DBFFileViewer viewer = new DBFFileViewer("db") {
@@ -168,6 +181,11 @@ public class TextEditTest
 
 		edt(() -> { dlg.appendText("x"); dlg.getJMenuBar().getMenu(1).getItem(0).doClick(); });
 		assertEquals("abc = 1\nabc = 2\n", dlg.getText());
+		File rec = File.createTempFile("rec", ".txt");
+		edt(() -> { dlg.readIdentifier(new Identifier(rec.getPath())); dlg.appendText("x"); });
+		assertTrue("undo after a read", dlg.getJMenuBar().getMenu(1).getItem(0).isEnabled());
+		edt(() -> { dlg.setText(""); dlg.setTextDocument(new PlainDocument()); dlg.appendText("x"); });
+		assertTrue("undo in a new document", dlg.getJMenuBar().getMenu(1).getItem(0).isEnabled());
 
 		edt(() -> { dlg.getTextArea().setText("abc = 3\n"); dlg.setModified(true); dlg.clickButton("OK"); });
 		assertEquals("7.0:abc = 3\n", saved[0]);

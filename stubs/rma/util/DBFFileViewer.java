@@ -1,13 +1,11 @@
+// Stand-in for rma.util.DBFFileViewer, the DBF record viewer host application that hands a record
+// to rma.awt.SerializerEditDlg to edit: here a plain frame that keeps the records saved back to it.
 package rma.util;
 
 import java.util.Hashtable;
 
 import javax.swing.JFrame;
 
-/**
- * The viewer of a DBF file's records that rma.awt.SerializerEditDlg edits a record for and saves
- * the edited text back to.
- */
 public class DBFFileViewer extends JFrame
 {
 	private Hashtable _records = new Hashtable();
