@@ -370,15 +370,14 @@ public class ButtonCmdPanel
 
   /**
    * Matches the visible label, ignoring case, so getButton("ok") finds the OK button. A null name
-   * returns null.
+   * or a name that matches no button returns null.
    */
   public JButton getButton( String buttonName) {
 		// stupid return if no name
 		if (buttonName==null) return null;
 		// look trhough the setq
 		Component cList[]= this.getComponents();
-		// Holds the last JButton seen. With no match, that last button is returned, or null if the
-		// panel has no buttons.
+		// Holds the JButton being checked.
 		JButton bList= null;
     for (int i= 0; i < cList.length; i++) {
 			if  (cList[i] instanceof JButton) {
@@ -388,8 +387,8 @@ public class ButtonCmdPanel
 				}
 			}
 		}
-		// no match: the last button found is returned
-		return bList;
+		// no match
+		return null;
   }
 
   /**

@@ -29,9 +29,9 @@ class DialogContainerListener implements ContainerListener
 	{
 		ButtonCmdPanel cmdPanel = findCmdPanel(e.getChild());
 		if (cmdPanel != null && _frame != null)
-			RmaJFrame.setCmdPanel(_frame, cmdPanel);
+			RmaJFrame.setCmdPanel(_frame, cmdPanel).setApplyEnabled(_frame.isModified());
 		else if (cmdPanel != null)
-			RMAJDialog.setCmdPanel(_dialog, cmdPanel);
+			RMAJDialog.setCmdPanel(_dialog, cmdPanel).setApplyEnabled(_dialog.isModified());
 	}
 
 	public void componentRemoved(ContainerEvent e)

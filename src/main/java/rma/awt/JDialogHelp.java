@@ -7,7 +7,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
@@ -92,12 +91,9 @@ public class JDialogHelp extends JDialog {
 	*/
 	public void setVisible(boolean visible) {
 		if (visible) {
-			// Centers on the parent. A parent 800 wide at x=100 and a dialog 430 wide give x = 100
-			// + 185 = 285.
-			Rectangle bounds = this.getParent().getBounds();
-			Rectangle abounds = getBounds();
-			setLocation(bounds.x + (bounds.width - abounds.width)/2,
-			bounds.y + (bounds.height - abounds.height)/2);
+			// Centers on the parent, or on the screen when the parent is not showing. A parent 800
+			// wide at x=100 and a dialog 430 wide give x = 100 + 185 = 285.
+			setLocationRelativeTo(getParent());
 		}
 		super.setVisible(visible);
 	}

@@ -88,13 +88,13 @@ public class ProgressIndicator extends RMAJDialog implements UserInterface{
 	private Runnable _progressUpdater;
 	private Runnable _msgUpdater;
 	public void setProgress(int percent) {
-		// For a determinate bar, the argument is clamped to 1 through max and added to the bar's
-		// current value: a bar at 10 given 5 moves to 15.
+		// For a determinate bar, the argument is clamped to 1 through max and added to the running
+		// value: a value of 10 given 5 moves to 15.
 		if (percent < 1)
 			percent = 1;
 		if (percent > _max)
 			percent = (int)_max;
-		_currentValue = percent + progressBar.getValue();
+		_currentValue += percent;
 		// The bar change runs on the event-dispatch thread through the updater made in
 		// buildControls.
 		SwingUtilities.invokeLater(_progressUpdater);
@@ -122,7 +122,8 @@ public class ProgressIndicator extends RMAJDialog implements UserInterface{
 			}
 		}
 		else {
-			_parent.setCursor(_parentCursor);
+			if (_parentCursor != null)
+				_parent.setCursor(_parentCursor);
 			super.setVisible(false);
 		}
 	}

@@ -458,8 +458,8 @@ public class RMAJDialog extends JDialog implements ComponentListener, Modifiable
 	protected void registerEscapeKey(boolean register)
 	{
 		// Registering twice is a no-op, while unregistering always runs. Escape is bound on the
-		// content pane and Enter on the root pane. Both fire on key release while anything in the
-		// window has focus.
+		// content pane, on key release, and Enter on the root pane, on key press in place of the
+		// root pane's own default-button press. Both fire while anything in the window has focus.
 		if (register && !_escapeRegistered)
 		{
 			((JComponent) getRootPane().getContentPane()).registerKeyboardAction(new EscapeKeyAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true),JComponent.WHEN_IN_FOCUSED_WINDOW);
@@ -476,12 +476,12 @@ public class RMAJDialog extends JDialog implements ComponentListener, Modifiable
 	{
 		if (register && !_enterRegistered)
 		{
-			getRootPane().registerKeyboardAction(new EnterKeyAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true), JComponent.WHEN_IN_FOCUSED_WINDOW);
+			getRootPane().registerKeyboardAction(new EnterKeyAction(this), KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, false), JComponent.WHEN_IN_FOCUSED_WINDOW);
 			_enterRegistered = true;
 		}
 		else if (!register)
 		{
-			getRootPane().unregisterKeyboardAction(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true));
+			getRootPane().unregisterKeyboardAction(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, false));
 			_enterRegistered = false;
 		}
 	}
@@ -526,13 +526,13 @@ public class RMAJDialog extends JDialog implements ComponentListener, Modifiable
 	protected void enterKeyPressed()
 	{
 		JButton button = getRootPane().getDefaultButton();
-		if (button != null)
+		if (button != null && button.isShowing())
 			button.doClick();
 	}
 
 	public void escapeKeyPressed()
 	{
-		if (_cancelButton != null)
+		if (_cancelButton != null && _cancelButton.isShowing())
 			_cancelButton.doClick();
 	}
 

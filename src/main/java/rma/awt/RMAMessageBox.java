@@ -6,7 +6,6 @@ import java.awt.Dialog;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Panel;
-import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.util.StringTokenizer;
 
@@ -205,12 +204,10 @@ public class RMAMessageBox extends RMAJDialog {
 	
 	public void setVisible(boolean state) {
 		if(state) {
-			// Every show re-centres the box on its parent and overrides any earlier location. For
-			// example, a parent at x 100 with width 600 and a box 402 wide puts the box at x 199.
-			Rectangle parentB = getParent().getBounds();
-			Rectangle b = getBounds();
-			this.setLocation(parentB.x + (parentB.width - b.width)/2,
-							 parentB.y + (parentB.height - b.height)/2);
+			// Every show re-centres the box on its parent, or on the screen when the parent is not
+			// showing, and overrides any earlier location. For example, a parent at x 100 with width
+			// 600 and a box 402 wide puts the box at x 199.
+			setLocationRelativeTo(getParent());
 		}
 		super.setVisible(state);
 	}

@@ -609,8 +609,9 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 
 	protected void registerEscapeKey( boolean enable )
 	{
-		// Escape is bound on the content pane and Enter on the root pane. Both fire on key
-		// release. The flags prevent registering an action twice.
+		// Escape is bound on the content pane, on key release, and Enter on the root pane, on key
+		// press in place of the root pane's own default-button press. The flags prevent
+		// registering an action twice.
 		if( enable && !_escapeRegistered )
 		{
 			((JComponent)getRootPane().getContentPane()).registerKeyboardAction(
@@ -632,14 +633,14 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 		{
 			getRootPane().registerKeyboardAction(
 				new EnterKeyAction(this),
-				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true),
+				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, false),
 				JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );
 			_enterRegistered = true;
 		}
 		else if( !enable )
 		{
 			getRootPane().unregisterKeyboardAction(
-				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true));
+				KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, false));
 			_enterRegistered = false;
 		}
 	}

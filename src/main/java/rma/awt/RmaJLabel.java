@@ -198,8 +198,8 @@ public class RmaJLabel extends JLabel implements DisplayUnitsAware, TimeZoneAwar
 
 	public void setTimeZone(TimeZone timeZone)
 	{
-		// don't do anything if we don't have a label to fix up...
-		if(_hecTime == null || _dataTimeZone == null)
+		// don't do anything if we don't have a label to fix up or no zone is given...
+		if(_hecTime == null || _dataTimeZone == null || timeZone == null)
 		{
 			return;
 		}

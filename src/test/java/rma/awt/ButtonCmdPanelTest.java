@@ -17,6 +17,7 @@ public class ButtonCmdPanelTest
 		assertEquals("OK", panel.getButton(ButtonCmdPanel.OK_BUTTON).getText());
 		assertEquals("Cancel", panel.getButton(ButtonCmdPanel.CANCEL_BUTTON).getText());
 		assertNull(panel.getButton(ButtonCmdPanel.APPLY_BUTTON));
+		assertNull(panel.getButton("Apply"));
 
 		final List<ActionEvent> events = new ArrayList<ActionEvent>();
 		ButtonCmdListener l = new ButtonCmdListener()

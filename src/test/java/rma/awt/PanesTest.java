@@ -6,6 +6,7 @@ import static rma.awt.WindowTestUtil.*;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -16,8 +17,11 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
+import javax.swing.border.EtchedBorder;
 
 import org.junit.Test;
+
+import rma.awt.border.RMACompTitledBorder;
 
 public class PanesTest
 {
@@ -102,6 +106,8 @@ public class PanesTest
 		p.doLayout();
 		Rectangle t = title.getBounds();
 		assertTrue("the title sits above the content", t.width > 0 && t.y + t.height <= p.getInsets().top);
+		// without a title component only the wrapped border is painted
+		new RMACompTitledBorder(new EtchedBorder()).paintBorder(p, new BufferedImage(9, 9, 1).getGraphics(), 0, 0, 9, 9);
 		try {
 			p.add(new JLabel());
 			fail("add on the panel itself");

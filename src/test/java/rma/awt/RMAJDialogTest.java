@@ -2,9 +2,13 @@ package rma.awt;
 
 import static org.junit.Assert.*;
 
+import hec.heclib.util.HecTime;
+
 import java.awt.BorderLayout;
 import java.awt.Rectangle;
 import java.awt.event.ComponentEvent;
+import java.awt.event.KeyEvent;
+import java.util.TimeZone;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -54,6 +58,16 @@ public class RMAJDialogTest
 		RmaJTextField field = new RmaJTextField();
 		_dialog.getContentPane().add(field, BorderLayout.CENTER);
 		_dialog.pack();
+		assertFalse("unmodified at first", cmd.getButton(ButtonCmdPanel.APPLY_BUTTON).isEnabled());
+
+		// one Enter is one OK press
+		int[] oks = {0};
+		cmd.getButton(ButtonCmdPanel.OK_BUTTON).addActionListener(e -> oks[0]++);
+		_dialog.registerEnterKey(true);
+		_dialog.setFocusableWindowState(false);
+		WindowTestUtil.edt(() -> _dialog.setVisible(true));
+		WindowTestUtil.key(_dialog.getContentPane(), KeyEvent.VK_ENTER);
+		assertEquals(1, oks[0]);
 
 		FieldTestUtil.type(field, "a");
 		assertTrue(_dialog.isModified());
@@ -72,6 +86,8 @@ public class RMAJDialogTest
 	{
 		_dialog = new RMAJDialog((JFrame)null, "Listed Dialog", false);
 		_dialog.setSize(100, 100);
+		// a label showing a time takes the dialog's unset (null) zone
+		_dialog.getContentPane().add(new RmaJLabel("At ", new HecTime("10Jan2000", "1230"), TimeZone.getTimeZone("UTC"), "DDMMMYYYY HHmm"));
 		_dialog.setVisible(true);
 		assertSame(_dialog, RMAJDialog.getWindow("listed dialog"));
 		_dialog.setVisible(false);

@@ -37,17 +37,9 @@ public class RMAMessageBoxTest
 		return _box;
 	}
 
-	private void key(final int code) throws Exception
+	private void key(int code)
 	{
-		SwingUtilities.invokeAndWait(new Runnable()
-		{
-			public void run()
-			{
-				for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED})
-					_box.buttonOK.dispatchEvent(new KeyEvent(_box.buttonOK, id,
-							System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED));
-			}
-		});
+		WindowTestUtil.key(_box.getContentPane(), code);
 	}
 
 	@Test
@@ -66,6 +58,12 @@ public class RMAMessageBoxTest
 		assertFalse(_box.buttonCancel.isVisible());
 		_box.buttonYes.doClick();
 		assertTrue(_box.yes);
+
+		// with no owner the box is centred on the screen, not on Swing's hidden owner frame
+		_box.dispose();
+		_box = new RMAMessageBox((JFrame)null, false);
+		_box.setVisible(true);
+		assertTrue(_box.getLocation().toString(), _box.getX() >= 0 && _box.getY() >= 0);
 	}
 
 	@Test
@@ -81,6 +79,13 @@ public class RMAMessageBoxTest
 		key(KeyEvent.VK_ENTER);
 		assertTrue(_box.ok);
 		assertFalse(_box.cancel);
+
+		// Enter and Escape press only a showing button
+		_box.dispose();
+		show("YesNo");
+		key(KeyEvent.VK_ENTER);
+		key(KeyEvent.VK_ESCAPE);
+		assertFalse(_box.ok || _box.cancel);
 
 		// a button that gains the focus becomes the one Enter presses
 		_box.dispose();

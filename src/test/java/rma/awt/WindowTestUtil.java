@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -43,6 +44,15 @@ public class WindowTestUtil
 	{
 		new Thread(() -> w.setVisible(true)).start();
 		waitFor(w::isShowing);
+	}
+
+	/** Sends a real press and release of the key to c, on the event thread. */
+	public static void key(Component c, int code)
+	{
+		edt(() -> {
+			for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED})
+				c.dispatchEvent(new KeyEvent(c, id, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED));
+		});
 	}
 
 	/** Runs r later on the event thread, for actions that open a modal dialog. */

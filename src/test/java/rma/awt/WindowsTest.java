@@ -5,7 +5,6 @@ import static rma.awt.WindowTestUtil.*;
 
 import java.awt.Cursor;
 import java.awt.Frame;
-import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -13,11 +12,10 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.TimeZone;
 
-import javax.swing.JComponent;
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.KeyStroke;
 import javax.swing.event.HyperlinkEvent;
 
 import org.junit.Test;
@@ -42,12 +40,6 @@ public class WindowsTest
 		}
 	}
 
-	private static void press(JComponent c, int key)
-	{
-		edt(() -> c.getActionForKeyStroke(KeyStroke.getKeyStroke(key, 0, true))
-			.actionPerformed(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, "")));
-	}
-
 	@Test
 	public void frameEnterIsOkEscapeIsCancel()
 	{
@@ -55,16 +47,28 @@ public class WindowsTest
 		f.setText("text");
 		edt(() -> f.setVisible(true));
 		assertTrue(RmaJFrame.getOpenWindows().contains(f));
-		press(f.getRootPane(), KeyEvent.VK_ENTER);
+		key(f.getContentPane(), KeyEvent.VK_ENTER);
 		assertFalse(f.isCanceled());
 		assertFalse(f.isDisplayable());
 		assertFalse("dispose leaves the open frames", RmaJFrame.getOpenWindows().contains(f));
 
 		TextEditFrame g = new TextEditFrame("Edit");
 		edt(() -> g.setVisible(true));
-		press((JComponent)g.getContentPane(), KeyEvent.VK_ESCAPE);
+		key(g.getContentPane(), KeyEvent.VK_ESCAPE);
 		assertTrue(g.isCanceled());
 		assertFalse(g.isDisplayable());
+
+		// an OK that does not close the frame is pressed once per Enter
+		RmaJFrame r = new RmaJFrame("Count");
+		JButton ok = new JButton("OK");
+		int[] oks = {0};
+		ok.addActionListener(e -> oks[0]++);
+		r.getContentPane().add(ok);
+		r.registerEnterKey(true);
+		edt(() -> { r.pack(); r.setVisible(true); });
+		key(r.getContentPane(), KeyEvent.VK_ENTER);
+		assertEquals(1, oks[0]);
+		edt(r::dispose);
 	}
 
 	@Test
@@ -186,17 +190,19 @@ public class WindowsTest
 		JFrame owner = new JFrame();
 		owner.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 		ProgressIndicator pi = new ProgressIndicator(owner, 10, "Working");
+		pi.done(null);
+		assertEquals("never shown, nothing to restore", Cursor.HAND_CURSOR, owner.getCursor().getType());
 		edt(() -> owner.setVisible(true));
 		pi.setRunnable(() -> {
 			pi.printMessage("step\none");
-			pi.setProgress(3);
-			waitFor(() -> pi.progressBar.getValue() == 4);
+			// reported before the bar catches up
+			edt(() -> { pi.setProgress(3); pi.setProgress(3); });
 			pi.done(null);
 		});
 		edt(() -> pi.setVisible(true));
 		assertEquals(Cursor.WAIT_CURSOR, owner.getCursor().getType());
 		waitFor(() -> !pi.isVisible());
-		assertEquals(4, pi.progressBar.getValue());
+		assertEquals(7, pi.progressBar.getValue());
 		assertEquals("step one", pi.msgLabel.getText());
 		assertEquals(Cursor.HAND_CURSOR, owner.getCursor().getType());
 		edt(() -> { pi.dispose(); owner.dispose(); });

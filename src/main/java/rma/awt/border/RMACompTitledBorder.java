@@ -58,7 +58,7 @@ public class RMACompTitledBorder extends TitledBorder
 
 	Rectangle drawRoundRect = new Rectangle(x, y, width, height);
 	Insets insets = getBorderInsets(c);
-	Rectangle compRect = getComponentRect(drawRoundRect, insets);
+	Rectangle compRect = _component == null ? new Rectangle() : getComponentRect(drawRoundRect, insets);
 	
 	// BELOW_TOP and ABOVE_BOTTOM leave the outline at its default rectangle.
 	switch( titlePosition )
@@ -99,7 +99,8 @@ public class RMACompTitledBorder extends TitledBorder
 	g.fillRect(compRect.x, compRect.y, compRect.width, compRect.height);
 	g.setColor(col);
 	
-	_component.repaint();
+	if( _component != null )
+	    _component.repaint();
     }
 
     public Insets getBorderInsets(Component c, Insets insets)
