@@ -6,26 +6,13 @@ import hec.data.Units;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Graphics;
-import java.awt.print.PageFormat;
-import java.awt.print.Printable;
-import java.awt.print.PrinterException;
-import java.awt.print.PrinterJob;
-import java.text.MessageFormat;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.swing.CellRendererPane;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.plaf.TableHeaderUI;
-import javax.swing.plaf.TableUI;
-import javax.swing.plaf.basic.BasicTableHeaderUI;
-import javax.swing.plaf.basic.BasicTableUI;
 import javax.swing.table.DefaultTableModel;
-import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -33,16 +20,12 @@ import javax.swing.table.TableModel;
 
 import rma.awt.table.AppendableTableModel;
 import rma.awt.table.ComboBoxRenderer;
-import rma.awt.table.HeaderPrintCellRendererPane;
 import rma.awt.table.MleHeadRenderer;
-import rma.awt.table.PrintCellRendererPane;
-import rma.awt.table.PrintProperties;
 
 /**
  * A JTable whose default model is an AppendableTableModel. Its cells are drawn by an
  * RmaCellRenderer, with values shown in the table's display unit system, which is also handed to
- * its editors and header renderers. It prints with the choices of the print setup panels
- * (PrintProperties).
+ * its editors and header renderers.
  */
 public class RmaJTable extends JTable implements DisplayUnitsAware
 {
@@ -356,114 +339,6 @@ public class RmaJTable extends JTable implements DisplayUnitsAware
 		if (min > max)
 			return new Object[] {"", ""};
 		return new Object[] {new Double(min), new Double(max)};
-	}
-
-	// ---------------------------------------------------------------- printing
-
-	/**
-	 * Prints the table as the print setup panels chose, once the user confirms the print dialog.
-	 *
-	 * @return false when the print dialog was cancelled
-	 */
-	public boolean print(PrintProperties properties) throws PrinterException
-	{
-		PrinterJob job = PrinterJob.getPrinterJob();
-		PageFormat format = job.defaultPage();
-		format.setOrientation(properties.orientation);
-		job.setPrintable(getPrintable(properties), format);
-		if (!job.printDialog())
-			return false;
-		job.print();
-		return true;
-	}
-
-	/**
-	 * The table printed with the title and header text above each page and the footer text below,
-	 * all columns fitted to the page width when chosen, and grid lines only when chosen. Cells and
-	 * column headers are drawn through a PrintCellRendererPane and a HeaderPrintCellRendererPane,
-	 * which apply the ASCII, border and colour choices.
-	 */
-	public Printable getPrintable(final PrintProperties properties)
-	{
-		String head = (properties.title + " " + properties.headerText).trim();
-		final Printable printable = getPrintable(properties.allColumnsOnPage ? PrintMode.FIT_WIDTH
-			: PrintMode.NORMAL, messageFormat(head), messageFormat(properties.footerText));
-		return new Printable()
-		{
-			public int print(Graphics g, PageFormat format, int page) throws PrinterException
-			{
-				PrintCellRendererPane cells = new PrintCellRendererPane();
-				cells.setPrintProperties(properties);
-				HeaderPrintCellRendererPane headers = new HeaderPrintCellRendererPane();
-				headers.setPrintProperties(properties);
-				TableUI tableUI = getUI();
-				JTableHeader header = getTableHeader();
-				TableHeaderUI headerUI = (header == null ? null : header.getUI());
-				boolean horizontal = getShowHorizontalLines(), vertical = getShowVerticalLines();
-				setUI(new PrintTableUI(cells));
-				if (header != null)
-					header.setUI(new PrintHeaderUI(headers));
-				setShowGrid(properties.printGridLines);
-				try
-				{
-					return printable.print(g, format, page);
-				}
-				finally
-				{
-					setUI(tableUI);
-					if (header != null)
-						header.setUI(headerUI);
-					setShowHorizontalLines(horizontal);
-					setShowVerticalLines(vertical);
-				}
-			}
-		};
-	}
-
-	/** The text as a page header or footer; quotes and braces print as they are. */
-	private static MessageFormat messageFormat(String text)
-	{
-		if (text == null || text.length() == 0)
-			return null;
-		return new MessageFormat(text.replace("'", "''").replace("{", "'{'"));
-	}
-
-	/** Draws the cells through the given pane. */
-	static class PrintTableUI extends BasicTableUI
-	{
-		private final CellRendererPane pane;
-
-		PrintTableUI(CellRendererPane pane)
-		{
-			this.pane = pane;
-		}
-
-		public void installUI(JComponent c)
-		{
-			super.installUI(c);
-			c.remove(rendererPane);
-			rendererPane = pane;
-			c.add(pane);
-		}
-	}
-
-	/** Draws the column headers through the given pane. */
-	static class PrintHeaderUI extends BasicTableHeaderUI
-	{
-		private final CellRendererPane pane;
-
-		PrintHeaderUI(CellRendererPane pane)
-		{
-			this.pane = pane;
-		}
-
-		public void installUI(JComponent c)
-		{
-			super.installUI(c);
-			c.remove(rendererPane);
-			rendererPane = pane;
-			c.add(pane);
-		}
 	}
 
 	// ---------------------------------------------------------------- default model

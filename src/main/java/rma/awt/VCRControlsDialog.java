@@ -28,10 +28,10 @@ public class VCRControlsDialog extends RmaJFrame
     {
         createMenuBar();
 
-        setLocation();
         _controls = controls;
         getContentPane().add(_controls, BorderLayout.CENTER);
         pack();
+        setLocation();
     }
 
     private void createMenuBar()

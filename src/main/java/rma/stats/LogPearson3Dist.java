@@ -22,13 +22,6 @@ public class LogPearson3Dist extends AbstractContDist {
     public LogPearson3Dist() {
     }
 
-    /**
-     * Mean, standard deviation and skew are those of the log10 values.
-     */
-    public LogPearson3Dist(double mean, double stdev, double skew) {
-        setParameters(mean, stdev, skew);
-    }
-
     private void setParameters(double mean, double stdev, double skew) {
         _mean = mean;
         _stdev = stdev;

@@ -5,6 +5,9 @@ import static rma.awt.WindowTestUtil.edt;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Toolkit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,6 +100,8 @@ public class RMAVCRControlsTest
 	{
 		edt(() -> {
 			VCRControlsDialog d = new VCRControlsDialog(null, false, new RMAVCRControls());
+			Dimension s = Toolkit.getDefaultToolkit().getScreenSize();
+			assertEquals(0, new Point(s.width / 2, s.height / 2).distance(d.getBounds().getCenterX(), d.getBounds().getCenterY()), 1);
 			d.setVisible(true);
 			JMenuItem onTop = d.getJMenuBar().getMenu(1).getItem(0);
 			onTop.doClick();

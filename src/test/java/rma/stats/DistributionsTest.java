@@ -14,6 +14,18 @@ public class DistributionsTest {
 
     private static final AbstractContDist.FittingMethod MOMENTS = AbstractContDist.FittingMethod.METHOD_OF_MOMENTS;
 
+    /** Fitted as the bootstrap fits, to three values whose logs have this mean, deviation and skew. */
+    public static LogPearson3Dist lp3(double mean, double sd, double skew) {
+        double t = Math.acos(skew / Math.sqrt(3)) / 3;
+        double[] sample = new double[3];
+        for (int k = 0; k < 3; k++) {
+            sample[k] = Math.pow(10, mean + sd * 2 / Math.sqrt(3) * Math.cos(t + 2 * Math.PI * k / 3));
+        }
+        LogPearson3Dist dist = new LogPearson3Dist();
+        assertTrue(dist.fitSampleData(sample, MOMENTS));
+        return dist;
+    }
+
     @Test
     public void normalQuantilesAndFit() {
         NormalDist standard = new NormalDist();
@@ -34,12 +46,12 @@ public class DistributionsTest {
         // frequency factors K of the Pearson type III tables (Bulletin 17B, appendix 3)
         double[][] skewProbK = {{0.5, 0.99, 2.686}, {-0.5, 0.1, -1.323}, {0.0, 0.99, 2.326}};
         for (double[] row : skewProbK) {
-            LogPearson3Dist dist = new LogPearson3Dist(2.0, 0.5, row[0]);
+            LogPearson3Dist dist = lp3(2.0, 0.5, row[0]);
             double x = dist.invCDF(row[1]);
             assertEquals(2.0 + row[2] * 0.5, Math.log10(x), 0.0006);
             assertEquals(row[1], dist.getCDF(x), 1e-9);
         }
-        assertEquals(0.0, new LogPearson3Dist(2.0, 0.5, 0.5).getCDF(-1.0), 0.0);
+        assertEquals(0.0, lp3(2.0, 0.5, 0.5).getCDF(-1.0), 0.0);
     }
 
     @Test
@@ -69,9 +81,9 @@ public class DistributionsTest {
     @Test
     public void ensembleSortsMembersAndAveragesProbabilities() throws Exception {
         EnsembleDistribution ensemble = new EnsembleDistribution(3);
-        LogPearson3Dist high = new LogPearson3Dist(3.0, 0.3, 0.4);
-        LogPearson3Dist low = new LogPearson3Dist(2.0, 0.2, -0.4);
-        LogPearson3Dist middle = new LogPearson3Dist(2.5, 0.25, 0.0);
+        LogPearson3Dist high = lp3(3.0, 0.3, 0.4);
+        LogPearson3Dist low = lp3(2.0, 0.2, -0.4);
+        LogPearson3Dist middle = lp3(2.5, 0.25, 0.0);
         ensemble.add(high);
         ensemble.add(low);
         ensemble.add(middle);

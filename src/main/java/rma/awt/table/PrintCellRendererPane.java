@@ -32,6 +32,7 @@ public class PrintCellRendererPane extends CellRendererPane
     Color backup = null;
     Color foreBackup = null;
     Border oldBorder = null;
+    Component original = c;
     	// ASCII mode forces black on white. The old colors are kept and put back after painting,
     	// so later uses of the component keep their own colors.
     	if (m_printProperties.printAscii)
@@ -76,9 +77,9 @@ public class PrintCellRendererPane extends CellRendererPane
       super.paintComponent(g, c, p, x, y, w, h, shouldValidate);
 
     	if (backup != null)
-    		c.setBackground(backup);
+    		original.setBackground(backup);
     	if (foreBackup != null)
-    		c.setForeground(foreBackup);
+    		original.setForeground(foreBackup);
     	if (oldBorder != null)
     		((JComponent)c).setBorder(oldBorder);
   }

@@ -50,7 +50,7 @@ import rma.awt.RmaJTable;
     RmaJTable t = (RmaJTable) table;
     int index = -1;
 		int index2 = -1;
-		if((index = value.indexOf("%L")) != -1 || (index2 = value.indexOf("%S")) != -1){
+		if((index = value.indexOf("%L")) != -1 | (index2 = value.indexOf("%S")) != -1){
 			StringBuffer sb = new StringBuffer(value);
 			// Display units are looked up per model column, so the view index is converted first.
 			int modelIndex = t.convertColumnIndexToModel(col);
@@ -61,6 +61,8 @@ import rma.awt.RmaJTable;
 				// example, "Flow (%L)" with units "cfs" becomes "Flow (cfs)".
 				sb.replace(index, index+2, "");
 				sb.insert(index, str);
+				if(index2 > index)
+					index2 += str.length() - 2;
 			}
 			if(index2 >= 0){
 				sb.replace(index2, index2+2, "");

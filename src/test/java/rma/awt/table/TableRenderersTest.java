@@ -61,6 +61,7 @@ public class TableRenderersTest
 		// the table hands its display unit system to its header renderers
 		t.setDisplayUnitsSystem(Units.SI);
 		assertEquals("Stage (m)", lines(units.getTableCellRendererComponent(t, "Stage (%L)", false, false, -1, 0)));
+		assertEquals("Count m, max m", lines(units.getTableCellRendererComponent(t, "Count %L, max %S", false, false, -1, 0)));
 		assertEquals("Flow ()", lines(units.getTableCellRendererComponent(t, "Flow (%S)", false, false, -1, 1)));
 
 		TimeZoneHeaderRenderer tz = new TimeZoneHeaderRenderer(TimeZone.getTimeZone("UTC"));

@@ -1,17 +1,15 @@
 package rma.awt.table;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
-import java.awt.Graphics2D;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
-import java.awt.print.PageFormat;
-import java.awt.print.Printable;
 
+import javax.swing.CellRendererPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
@@ -35,38 +33,51 @@ public class TablesPanelTest
 		assertEquals(2, t.getRowCount());
 	}
 
-	private static int redPixels(RmaJTable t, PrintProperties pp, int page) throws Exception
+	/** Paints c through the pane, as a caller's printing does, and counts its pixels of the colour. */
+	private static int pixels(CellRendererPane pane, Component c, Color color)
 	{
-		BufferedImage img = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = img.createGraphics();
-		int result = t.getPrintable(pp).print(g, new PageFormat(), page);
+		BufferedImage img = new BufferedImage(40, 16, BufferedImage.TYPE_INT_RGB);
+		Graphics g = img.createGraphics();
+		pane.paintComponent(g, c, null, 0, 0, 40, 16, true);
 		g.dispose();
-		if (result == Printable.NO_SUCH_PAGE)
-			return -1;
-		int red = 0;
-		for (int x = 0; x < img.getWidth(); x++)
-			for (int y = 0; y < img.getHeight(); y++)
-				if (img.getRGB(x, y) == Color.red.getRGB())
-					red++;
-		return red;
+		int n = 0;
+		for (int x = 0; x < 40; x++)
+			for (int y = 0; y < 16; y++)
+				if (img.getRGB(x, y) == color.getRGB())
+					n++;
+		return n;
 	}
 
 	@Test
-	public void tablePrintsThroughThePrintPanes() throws Exception
+	public void cellsAndHeadersPrintThroughThePrintPanes()
 	{
 		RmaJTable t = new RmaJTable(null, new String[] {"A", "B"});
 		t.setValueAt("x", 0, 0);
+		t.setValueAt(Boolean.TRUE, 0, 1);
 		t.setBackground(Color.red);
-		t.setSize(t.getPreferredSize());
+		Component cell = t.prepareRenderer(t.getCellRenderer(0, 0), 0, 0);
+		Component box = t.prepareRenderer(t.getDefaultRenderer(Boolean.class), 0, 1);
 		PrintProperties pp = new PrintProperties();
-		assertTrue(redPixels(t, pp, 0) > 100);
-		// ASCII prints black on white
+		PrintCellRendererPane cells = new PrintCellRendererPane();
+		cells.setPrintProperties(pp);
+		assertTrue(pixels(cells, cell, Color.red) > 300);
+		assertTrue(pixels(cells, box, Color.red) > 300);
+		// ASCII prints black on white, a check box as a ticked square; the renderers keep their colours
 		pp.printAscii = true;
-		assertEquals(0, redPixels(t, pp, 0));
-		assertEquals(-1, redPixels(t, pp, 1));
-		// afterwards the table draws on screen as before
-		for (Component c : t.getComponents())
-			assertFalse(c instanceof PrintCellRendererPane);
+		assertEquals(0, pixels(cells, cell, Color.red));
+		assertEquals(0, pixels(cells, box, Color.red));
+		assertTrue(pixels(cells, box, Color.black) > 40);
+		assertEquals(Color.red, cell.getBackground());
+		assertEquals(Color.red, box.getBackground());
+
+		HeaderPrintCellRendererPane headers = new HeaderPrintCellRendererPane();
+		headers.setPrintProperties(pp);
+		Component head = t.getTableHeader().getDefaultRenderer().getTableCellRendererComponent(t, "A", false, false, -1, 0);
+		head.setBackground(Color.red);
+		assertTrue(pixels(headers, head, Color.red) > 300);
+		pp.printColor = false;
+		assertEquals(0, pixels(headers, head, Color.red));
+		assertEquals(Color.red, head.getBackground());
 	}
 
 	private static JScrollPane pane(RmaJTable t)

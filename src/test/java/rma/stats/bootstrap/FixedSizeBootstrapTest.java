@@ -3,6 +3,7 @@ package rma.stats.bootstrap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static rma.stats.DistributionsTest.lp3;
 
 import org.junit.Test;
 
@@ -22,7 +23,7 @@ public class FixedSizeBootstrapTest {
 
     @Test
     public void confidenceLimitsBracketTheFitAndWidenWithTheLevel() {
-        LogPearson3Dist fitted = new LogPearson3Dist(3.0, 0.25, 0.3);
+        LogPearson3Dist fitted = lp3(3.0, 0.25, 0.3);
         FixedSizeBootstrap bootstrap = bootstrap(fitted);
         double[][] limits = bootstrap.getConfidenceIntervals(new double[]{0.025, 0.05, 0.95, 0.975}, QUANTILES);
         for (int q = 0; q < QUANTILES.length; q++) {
@@ -33,7 +34,7 @@ public class FixedSizeBootstrapTest {
         }
 
         // a second compute replaces the first one's realizations
-        LogPearson3Dist larger = new LogPearson3Dist(4.0, 0.25, 0.3);
+        LogPearson3Dist larger = lp3(4.0, 0.25, 0.3);
         bootstrap.compute(larger, 40);
         limits = bootstrap.getConfidenceIntervals(new double[]{0.05, 0.95}, QUANTILES);
         assertTrue(limits[0][0] < larger.invCDF(0.5) && larger.invCDF(0.5) < limits[1][0]);
@@ -41,7 +42,7 @@ public class FixedSizeBootstrapTest {
 
     @Test
     public void biasCorrectedCurvesAndExpectedProbability() {
-        LogPearson3Dist fitted = new LogPearson3Dist(3.0, 0.25, 0.3);
+        LogPearson3Dist fitted = lp3(3.0, 0.25, 0.3);
         FixedSizeBootstrap bootstrap = bootstrap(fitted);
         double[] levels = {0.05, 0.5, 0.95};
         double[][] plain = bootstrap.getConfidenceIntervals(levels, QUANTILES);
@@ -61,9 +62,12 @@ public class FixedSizeBootstrapTest {
     @Test
     public void fitsAreKeptOnlyWithValidParametersAndModerateSkew() {
         FixedSizeBootstrap bootstrap = new FixedSizeBootstrap(10, 1, AbstractContDist.FittingMethod.METHOD_OF_MOMENTS);
-        assertTrue(bootstrap.isFittedDistributionAcceptable(new LogPearson3Dist(3.0, 0.25, 1.0)));
-        assertFalse(bootstrap.isFittedDistributionAcceptable(new LogPearson3Dist(3.0, 0.25, -1.41)));
-        assertFalse(bootstrap.isFittedDistributionAcceptable(new LogPearson3Dist(Double.NaN, 0.25, 0.2)));
+        assertTrue(bootstrap.isFittedDistributionAcceptable(lp3(3.0, 0.25, 1.0)));
+        assertFalse(bootstrap.isFittedDistributionAcceptable(lp3(3.0, 0.25, -1.41)));
+        // no log-Pearson III fit has an invalid parameter, but this normal fit's deviation is infinite
+        NormalDist wide = new NormalDist();
+        assertTrue(wide.fitSampleData(new double[]{1e300, -1e300}, AbstractContDist.FittingMethod.METHOD_OF_MOMENTS));
+        assertFalse(bootstrap.isFittedDistributionAcceptable(wide));
         assertTrue(bootstrap.isFittedDistributionAcceptable(new NormalDist()));
     }
 }

@@ -2,6 +2,7 @@ package rma.stats.bootstrap;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static rma.stats.DistributionsTest.lp3;
 
 import org.apache.commons.math3.stat.descriptive.moment.Skewness;
 import org.junit.Test;
@@ -17,7 +18,7 @@ public class RealizedUncertainDistributionOrdinatesTest {
     private static RealizedUncertainDistributionOrdinates ordinates() {
         EnsembleDistribution ensemble = new EnsembleDistribution(MEDIANS.length);
         for (double median : MEDIANS) {
-            ensemble.add(new LogPearson3Dist(Math.log10(median), 0.2, 0.0));
+            ensemble.add(lp3(Math.log10(median), 0.2, 0.0));
         }
         return new RealizedUncertainDistributionOrdinates(ensemble, 2);
     }
@@ -38,8 +39,8 @@ public class RealizedUncertainDistributionOrdinatesTest {
     @Test
     public void eachQuantileHasItsOwnSampleAndANewQuantileSetIsRecomputed() {
         RealizedUncertainDistributionOrdinates ordinates = ordinates();
-        LogPearson3Dist smallest = new LogPearson3Dist(0.0, 0.2, 0.0);
-        LogPearson3Dist largest = new LogPearson3Dist(Math.log10(2000), 0.2, 0.0);
+        LogPearson3Dist smallest = lp3(0.0, 0.2, 0.0);
+        LogPearson3Dist largest = lp3(Math.log10(2000), 0.2, 0.0);
         double[] quantiles = {0.1, 0.9};
         assertArrayEquals(new double[]{smallest.invCDF(0.1), largest.invCDF(0.9)},
                 ordinates.invCDF(quantiles, new double[]{0.0, 1.0}), 1e-9);
