@@ -117,10 +117,10 @@ public class DecimalNumberDocument extends RMADocument
 			{
 			test = test.substring(0, test.indexOf(".0"));
 			}
-		// The range check is skipped while the number is shorter than the printed minimum. For
+		// The minimum check is skipped while the number is shorter than the printed minimum. For
 		// example, with a minimum of 100, typing "1" (length 1 < 5) is accepted. With no minimum
-		// set, the length is 0 and the check always applies.
-		if(!(test.length() < _lengthOfMin && !".".equals(str)) && (d > _max || d < _min))
+		// set, the length is 0 and the check always applies. The maximum is always checked.
+		if(d > _max || (!(test.length() < _lengthOfMin && !".".equals(str)) && d < _min))
 			{
 			// Out-of-range input is printed and discarded.
 			System.out.println("" + d + " > " + _max + " or < " + _min);

@@ -9,8 +9,9 @@ import javax.swing.text.PlainDocument;
 import javax.swing.text.StringContent;
 
 /**
- * Accepts only insertions whose resulting text parses as an int within [_min, _max]. A lone "-" is
- * also let through, unless negatives are disallowed.
+ * Accepts only insertions whose resulting text parses as an int within [_min, _max], the minimum
+ * tested only once the text is as long as _min's digits. A lone "-" is also let through, unless
+ * negatives are disallowed.
  */
 public class IntegerDocument extends PlainDocument {
 
@@ -106,7 +107,7 @@ public class IntegerDocument extends PlainDocument {
 		int checkNeg = 0;
 		
 		// A lone "-" cannot parse but is kept so a negative number can be started. i then stays 0,
-		// so a _min above 0 still rejects it.
+		// so a one-digit _min above 0 still rejects it.
 		if (workStr.length()==1 && workStr.equals("-")) {
 		    checkNeg = 1;
 		}
@@ -117,7 +118,7 @@ public class IntegerDocument extends PlainDocument {
 	    }
 	}
 
-        if (i > _max || i < _min) {
+        if (i > _max || (i < _min && workStr.length() >= Integer.toString(_min).length())) {
 	    return ;
 	}
 	

@@ -140,16 +140,15 @@ label0:
                 {
                     if(obj instanceof hec.data.ParameterValue)
                     {
-                        // When the unit systems match, the value is shown as is, and _parameterId
-                        // and _dataUnitSystem are not updated.
+                        hec.data.ParameterValue measure = (hec.data.ParameterValue)obj;
+                        _dataUnitSystem = measure.getUnitSystem();
+                        _parameterId = measure.getParameterId();
+                        // When the unit systems match, the value is shown as is.
                         if(_unitSystem == ((hec.data.ParameterValue)obj).getUnitSystem())
                         {
                             rmaintegerfield.setText(obj.toString());
                             break label0;
                         }
-                        hec.data.ParameterValue measure = (hec.data.ParameterValue)obj;
-                        _dataUnitSystem = measure.getUnitSystem();
-                        _parameterId = measure.getParameterId();
                         // Converts from the data's unit system to the display system, then formats
                         // with precision 0.
                         String s = Parameter.getUnitsStringForSystem(_parameterId, _dataUnitSystem);

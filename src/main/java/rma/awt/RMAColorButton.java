@@ -18,8 +18,8 @@ import rma.lang.Modifiable;
 import rma.util.RMAUtil;
 
 /**
- * A button whose icon is a solid swatch of the current colour. Clicking opens a colour chooser and
- * marks the button modified.
+ * A button whose icon is a solid swatch of the current colour. Clicking opens a colour chooser; a
+ * changed colour marks the button modified.
  */
 public   class RMAColorButton
  extends JButton
@@ -141,6 +141,9 @@ public   class RMAColorButton
      c = RMAUtil.colorChooser(( Frame )   parentWindow , _color);
    }
 
+   // Cancel gives back the current colour, which changes nothing.
+   if ( java.util.Objects.equals( c, _color ) )
+     return;
    setColor( c );
    
    setModified( true );

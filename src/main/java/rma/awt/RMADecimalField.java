@@ -346,7 +346,7 @@ public class RMADecimalField extends RmaJTextField implements
 
     	if (GeneralUtil.getJavaVersion()>=2) {
     		getTableMinMax();
-    		return FieldVerifier.getVerifier().verify(this);
+    		return FieldVerifier.getVerifier().verify(this, showDialog);
     	}
 		
     	if (getText().length()<1 && isEmptyOk())

@@ -27,8 +27,8 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 	private IntegerDocument intDocument = new IntegerDocument();
 	/**
 	 * Integer.MIN_VALUE is the "unset" marker throughout. For the min and max bounds it turns the
-	 * check off, for _value it means empty, and for _paramId it means no parameter and no unit
-	 * conversion.
+	 * check off, for _value it means empty, for _paramId it means no parameter and no unit
+	 * conversion, and for _dataValue it means no data value is kept.
 	 */
 	private int _minValue = Integer.MIN_VALUE;
 	private int _maxValue = Integer.MIN_VALUE;
@@ -37,6 +37,7 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
  	private int _displayUnitsSystem = 0;
 	private int _paramId = Integer.MIN_VALUE;
  	private int _dataUnitsSystem = 0;
+	private double _dataValue = Integer.MIN_VALUE;	//	data value kept by setValue(ParameterValue) until the text is set or edited
  	
  	
 	//------------------------------------------------------------------------
@@ -170,9 +171,12 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 	 		}
 			// Only _value is truncated; the returned double keeps its fraction.
 			_value = (int)fieldValue;		//	save this value as the true object value
+			_dataValue = Integer.MIN_VALUE;
 			return fieldValue;		//	this may or may not reflect what they see in the window
 			
  		}
+		if (_dataValue != Integer.MIN_VALUE)
+			return _dataValue;		//	unedited: the kept data value, not the truncated text
 		double storedValue = _value;
 		// Convert stored value from display units to data units
 		if( _dataUnitsSystem != _displayUnitsSystem ) {
@@ -237,6 +241,7 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 		// The value is set before the id and unit system are taken over, so it is stored as given
 		// with no conversion. The parameter's system is both the data and the display system.
 		setValue( parameter.getValue());
+		_dataValue = parameter.getValue();
 		_paramId = parameter.getParameterId();
 		_displayUnitsSystem = parameter.getUnitSystem();
 		_dataUnitsSystem = parameter.getUnitSystem();
@@ -279,6 +284,7 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 	 * marked modified. Text that does not parse, such as "", leaves it unset.
 	 */
 	public void setText(String text) {
+		_dataValue = Integer.MIN_VALUE;
 		super.setText(text);
 		if (decimalFormatter == null)
 			return;
@@ -338,7 +344,7 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 		// On Java 2 and later the shared verifier decides. The min and max checks below run only
 		// on older runtimes.
 		if (GeneralUtil.getJavaVersion() >= 2) {	//	Java2 add input verification upon user leaving this field
-			return rma.awt.text.VerifierFactory.getVerifier().verify(this);				//	this is the Java2 way to validate	
+			return rma.awt.text.VerifierFactory.getVerifier().verify(this, reportInvalidData);				//	this is the Java2 way to validate	
 			} 
 		else {										//	the following validation is only executed by pre-Java2 applets
  			if ((getText().length() < 1) && isEmptyOk())		//	blank entry ok
@@ -401,7 +407,7 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 			{
 			return;		//	no conversion is possible if no parameter is recognized
 			}
-		int value = 0;
+		double value = 0;
 		if ( isModified() )
 			{
 			try
@@ -415,6 +421,11 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 			{
 			return;		//	no conversion necessary - nothing here yet
 			}
+		else if ( _dataValue != Integer.MIN_VALUE )
+			{
+			value = _dataValue;		//	unedited: convert the kept data value, not the truncated text
+			oldUnitId = _dataUnitsSystem;
+			}
 		else
 			{
 			value = _value;
@@ -427,9 +438,11 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 		try
 			{
 			Units.convertUnits (values, fromUnits, toUnits);
-			// setValue(double) truncates the converted result, so repeated system switches can
-			// lose the fraction each time.
+			// setValue(double) truncates the converted result for display only; the kept data value
+			// stays as it was.
+			double dataValue = _dataValue;
 			setValue (values[0]);
+			_dataValue = dataValue;
 			}
 		catch (UnitsConversionException e)
 			{

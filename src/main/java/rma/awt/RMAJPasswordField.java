@@ -9,6 +9,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 
 import javax.swing.JPasswordField;
@@ -34,6 +35,7 @@ public class RMAJPasswordField extends JPasswordField
         Validatable,
         FocusListener,
         MouseMotionListener,
+        MouseListener,
         Clearable,
         Modifiable // for updating modification flags
 {
@@ -301,10 +303,12 @@ public class RMAJPasswordField extends JPasswordField
         if (statusField == null)
         {
             removeMouseMotionListener(this);
+            removeMouseListener(this);
         }
         else if (statusText != null && statusText.length() > 0)
         {
             addMouseMotionListener(this);
+            addMouseListener(this);
             _statusLine = statusField;
             _statusText = statusText;
         }
@@ -319,6 +323,13 @@ public class RMAJPasswordField extends JPasswordField
         else if (me.getID() == MouseEvent.MOUSE_EXITED)
             _statusLine.setText("");
     }
+
+    // Entering and leaving reach mouseMoved only through the mouse listener.
+    public void mouseEntered(MouseEvent me) { mouseMoved(me); }
+    public void mouseExited(MouseEvent me) { mouseMoved(me); }
+    public void mouseClicked(MouseEvent me) {}
+    public void mousePressed(MouseEvent me) {}
+    public void mouseReleased(MouseEvent me) {}
 
     /**
      * Allow the component to be "named"

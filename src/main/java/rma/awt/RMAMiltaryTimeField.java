@@ -86,7 +86,7 @@ public class RMAMiltaryTimeField extends RmaJTextField {
     // The checks below run only when this branch is not taken; otherwise the shared verifier
     // decides.
     if (GeneralUtil.getJavaVersion() >= 2)
-      return FieldVerifier2.getVerifier().verify(this);
+      return FieldVerifier2.getVerifier().verify(this, showErr);
     int length = mtd.getLength();
     // Empty text fails unless empty is allowed, and one to three characters always fail. The value
     // must lie between 0 and 2400 inclusive.

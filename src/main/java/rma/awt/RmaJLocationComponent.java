@@ -120,8 +120,8 @@ public abstract class RmaJLocationComponent extends JPanel
 	    {dblSec = jSpinBoxSec.getValue();}
 
 	// Minutes and seconds are stored unsigned, so they are added or subtracted to follow the sign
-	// of the degrees.
-	if( dblDeg >= 0)
+	// of the degree text, which keeps "-0" for values between -1 and 0.
+	if( !jSpinBoxDeg._valueField.getText().startsWith("-"))
 	{
 	    dblDeg += (double)dblMin/(double)60;
 	    dblDeg += (double)dblSec/(double)3600;
@@ -225,6 +225,8 @@ public abstract class RmaJLocationComponent extends JPanel
                 e.printStackTrace();
             }
             this.jSpinBoxDeg.setValue(valueDeg);
+            if(valueDeg == 0 && rawValueDeg.startsWith("-"))
+                this.jSpinBoxDeg._valueField.setText("-0");	// parseInt drops the sign of "-0"
             this.jSpinBoxMin.setValue(valueMin);
             this.jSpinBoxSec.setValue(valueSec);
         }

@@ -177,6 +177,8 @@ ActionListener, Clearable, Validatable, Modifiable, ButtonPanelInterface, Displa
 	_modified = modified;
 	if(modified){
 	    RMAUtil.setParentModified(this);
+	    if(_changeColor != null)
+		setForeground(_changeColor);
 	}
 	if(!modified){
 	    // Reference comparison: only a foreground that is exactly the change color is reset to the

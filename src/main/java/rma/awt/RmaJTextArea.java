@@ -7,6 +7,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.util.StringTokenizer;
 
@@ -26,7 +27,7 @@ import rma.util.RMAUtil;
 
 public class RmaJTextArea extends JTextArea
     implements DocumentListener, Validatable, FocusListener, 
-    MouseMotionListener, Clearable, Modifiable, ButtonPanelInterface
+    MouseMotionListener, MouseListener, Clearable, Modifiable, ButtonPanelInterface
 {
     private boolean _modified; // used in modifiable interface
     Color _changeColor;
@@ -238,11 +239,13 @@ public class RmaJTextArea extends JTextArea
     if(field == null)
     {
 	removeMouseMotionListener(this);
+	removeMouseListener(this);
 	field = null;
     }
     else if( text != null && text.length() > 0)
     {
 	addMouseMotionListener(this);
+	addMouseListener(this);
 	_statusLine = field;
 	_statusText = text;
     }
@@ -259,6 +262,13 @@ public class RmaJTextArea extends JTextArea
     else if(e.getID() == MouseEvent.MOUSE_EXITED)
 	_statusLine.setText("");
   }
+
+  // Entering and leaving reach mouseMoved only through the mouse listener.
+  public void mouseEntered(MouseEvent e) { mouseMoved(e); }
+  public void mouseExited(MouseEvent e) { mouseMoved(e); }
+  public void mouseClicked(MouseEvent e) {}
+  public void mousePressed(MouseEvent e) {}
+  public void mouseReleased(MouseEvent e) {}
 
   // Clearable Implementation
   public void clearPerformed()

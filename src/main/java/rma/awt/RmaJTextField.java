@@ -10,6 +10,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 
 import javax.swing.JOptionPane;
@@ -34,7 +35,7 @@ import rma.util.RMAUtil;
  * text when focus leaves, and show its full text as a tooltip when the text is clipped.
  */
 public class RmaJTextField extends JTextField implements
-    DocumentListener,Validatable, FocusListener, MouseMotionListener,Clearable,Modifiable, ButtonPanelInterface {
+    DocumentListener,Validatable, FocusListener, MouseMotionListener, MouseListener,Clearable,Modifiable, ButtonPanelInterface {
   private boolean _modified=false;
   Color _changeColor = null;
   boolean _emptyOk = true;
@@ -274,6 +275,7 @@ public class RmaJTextField extends JTextField implements
   public void setStatusLineField(JTextComponent statusLine, String statusText) {
     if(statusLine == null) {
       removeMouseMotionListener(this);
+      removeMouseListener(this);
       statusLine = null;
     }
     else { // Note: if there is no possibility of an attached status line, don't even listen for mouse movements
@@ -282,6 +284,7 @@ public class RmaJTextField extends JTextField implements
       }
       // Mouse movement is listened to only while a status line is attached.
       addMouseMotionListener(this);
+      addMouseListener(this);
       _statusLine = statusLine;
       _statusText = statusText;
     }
@@ -299,6 +302,12 @@ public class RmaJTextField extends JTextField implements
       _statusLine.setText("");
     }
   }
+  // Entering and leaving reach mouseMoved only through the mouse listener.
+  public void mouseEntered(MouseEvent e) { mouseMoved(e); }
+  public void mouseExited(MouseEvent e) { mouseMoved(e); }
+  public void mouseClicked(MouseEvent e) {}
+  public void mousePressed(MouseEvent e) {}
+  public void mouseReleased(MouseEvent e) {}
   /**
    * Replaces Component's name with a separate field that starts as null.
    */

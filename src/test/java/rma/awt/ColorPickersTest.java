@@ -40,13 +40,14 @@ public class ColorPickersTest
 		});
 	}
 
-	/** Picks the colour in the open chooser dialog and presses OK. */
+	/** Picks the colour in the open chooser dialog and presses OK, or with no colour presses Cancel. */
 	static void pick(String title, Color c) throws Exception
 	{
 		JDialog d = showing(JDialog.class, w -> title.equals(w.getTitle()));
 		edt(() -> {
-			find(d, JColorChooser.class).setColor(c);
-			RMAUtil.findButtonFromText(AbstractButton.class, "OK", d).doClick();
+			if (c != null)
+				find(d, JColorChooser.class).setColor(c);
+			RMAUtil.findButtonFromText(AbstractButton.class, c != null ? "OK" : "Cancel", d).doClick();
 		});
 		edt(() -> { });
 	}
@@ -58,6 +59,9 @@ public class ColorPickersTest
 		FieldTestUtil.ModPanel form = new FieldTestUtil.ModPanel();
 		form.add(b);
 		show(form);
+		later(b::doClick);
+		pick("Select Color", null);
+		assertFalse(b.isModified() || form.modified); // Cancel changes nothing
 		later(b::doClick);
 		pick("Select Color", Color.cyan);
 		assertEquals(Color.cyan, b.getColor());

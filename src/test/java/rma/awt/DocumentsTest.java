@@ -32,6 +32,9 @@ public class DocumentsTest
 		p.setLength(3);
 		assertEquals("10", insert(p, "-", "10", "1"));
 		assertEquals("100", insert(p, "0"));
+		IntegerDocument m = new IntegerDocument();
+		m.setMin(10);
+		assertEquals("50", insert(m, "5", "0")); // below the minimum only while shorter than it
 	}
 
 	@Test
@@ -42,6 +45,10 @@ public class DocumentsTest
 		DecimalNumberDocument r = new DecimalNumberDocument();
 		r.setMax(10);
 		assertEquals("1.5", insert(r, "1", "5", ".", "5"));
+		DecimalNumberDocument m = new DecimalNumberDocument();
+		m.setMin(100);
+		m.setMax(500);
+		assertEquals("199", insert(m, "1", "9", "9", "9")); // short of the minimum, still held to the maximum
 	}
 
 	@Test

@@ -48,6 +48,7 @@ public class FormFieldsTest
 		RmaJCheckBox check = new RmaJCheckBox("Check");
 		check.setChangeColor(Color.red);
 		RmaJRadioButton radio = new RmaJRadioButton("Radio");
+		radio.setChangeColor(Color.red);
 		RmaJComboBox combo = new RmaJComboBox(new Object[] { "a", "b" });
 		combo.setModifiable(true);
 		form.add(check);
@@ -64,6 +65,7 @@ public class FormFieldsTest
 		form.modified = false;
 		radio.doClick();
 		assertTrue(radio.isModified());
+		assertEquals(Color.red, radio.getForeground());
 		assertTrue(form.modified);
 
 		form.modified = false;

@@ -8,6 +8,8 @@ import hec.data.Parameter;
 import hec.data.ParameterValue;
 import hec.data.Units;
 
+import java.awt.Dialog;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
@@ -37,6 +39,17 @@ public class NumberFieldsTest
 		assertEquals("1.23", f.getText());
 	}
 
+	/** A quiet check of the invalid field shows no Warning dialog. */
+	static void assertQuietlyInvalid(RmaJTextField f)
+	{
+		f.setShowErrorMsg(true);
+		assertFalse(f.isValid(false));
+		WindowTestUtil.edt(() -> { });
+		for (Window w : Window.getWindows())
+			assertFalse(w.isShowing() && w instanceof Dialog && "Warning".equals(((Dialog) w).getTitle()));
+		f.setShowErrorMsg(false);
+	}
+
 	@Test
 	public void decimalFieldBoundsAreVerified()
 	{
@@ -46,6 +59,7 @@ public class NumberFieldsTest
 		f.setMaxValue(10);
 		type(f, "12");
 		assertFalse(f.isValid(true));
+		assertQuietlyInvalid(f);
 		f.setText("");
 		type(f, "-1");
 		assertFalse(f.isValid(true));
@@ -97,6 +111,7 @@ public class NumberFieldsTest
 		f.setMaxValue(10);
 		f.setText("11");
 		assertFalse(f.isValid(true));
+		assertQuietlyInvalid(f);
 		f.setText("10");
 		assertTrue(f.isValid(true));
 
@@ -106,7 +121,9 @@ public class NumberFieldsTest
 		g.setValue(pv);
 		g.setDisplayUnitsSystem(Units.SI);
 		assertEquals("2", g.getText()); // 2.83 cms, shown truncated rather than blanked
-		assertEquals(70, g.getValue()); // 2 cms back in cfs
+		assertEquals(100, g.getValue()); // the data value kept, not 2 cms back in cfs
+		g.setDisplayUnitsSystem(Units.ENGLISH);
+		assertEquals("100", g.getText());
 	}
 
 	@Test
@@ -121,6 +138,7 @@ public class NumberFieldsTest
 		type(f, "25401");
 		assertEquals("240", f.getText()); // 5 after 2 refused, then only 0 after 24
 		assertFalse(f.isValid(true));
+		assertQuietlyInvalid(f);
 		type(f, "0");
 		assertEquals(2400, f.getValue());
 		assertTrue(f.isValid(true));
@@ -176,6 +194,8 @@ public class NumberFieldsTest
 		assertEquals(-45.51, c.doubleValue(), 1e-9);
 		c.setValue(0.5);
 		assertEquals(0.5, c.doubleValue(), 1e-9);
+		c.setValue(-0.5);
+		assertEquals(-0.5, c.doubleValue(), 1e-9);
 		c.setRMAText(RmaJLocationComponent.UNDEFINED);
 		assertEquals(RmaJLocationComponent.UNDEFINED, c.getRMAText());
 		c.setValue(95);

@@ -8,6 +8,7 @@ import static rma.awt.FieldTestUtil.paramValue;
 
 import hec.data.ParamValue;
 import hec.data.Parameter;
+import hec.data.ParameterValue;
 import hec.data.Units;
 
 import java.awt.image.BufferedImage;
@@ -71,6 +72,11 @@ public class RmaCellRendererTest
 		assertEquals(Units.ENGLISH, stored.getUnitSystem());
 		assertEquals(13.1, stored.getValue(), 1e-9);
 		assertEquals("4.0", shown(t, 0).getText());
+		// the integer editor gives back a ParameterValue also for a cell already in the display units
+		RmaJTable u = table(new ParameterValue(45, Parameter.PARAMID_FLOW));
+		u.getColumnModel().getColumn(0).setCellEditor(new RMACellEditor(new RMAIntegerField()));
+		assertTrue(u.editCellAt(0, 0));
+		assertTrue(u.getCellEditor().getCellEditorValue() instanceof ParameterValue);
 	}
 
 	@Test

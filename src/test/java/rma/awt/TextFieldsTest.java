@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static rma.awt.FieldTestUtil.type;
 
 import java.awt.Color;
+import java.awt.event.MouseEvent;
 
+import javax.swing.JComponent;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -50,14 +52,27 @@ public class TextFieldsTest
 	}
 
 	@Test
-	public void statusLineHintIsInstalled()
+	public void statusLineShowsTheHintWhileTheMouseIsOver()
 	{
+		JTextField status = new JTextField();
 		RmaJTextField f = new RmaJTextField();
-		f.setStatusLineField(new JTextField(), "hint");
-		assertTrue(java.util.Arrays.asList(f.getMouseMotionListeners()).contains(f));
+		RMAJPasswordField p = new RMAJPasswordField();
 		RmaJTextArea a = new RmaJTextArea();
-		a.setStatusLineField(new JTextField(), "hint");
-		assertTrue(java.util.Arrays.asList(a.getMouseMotionListeners()).contains(a));
+		f.setStatusLineField(status, "hint");
+		p.setStatusLineField(status, "hint");
+		a.setStatusLineField(status, "hint");
+		for (JComponent c : new JComponent[] { f, p, a })
+		{
+			mouse(c, MouseEvent.MOUSE_ENTERED);
+			assertEquals("hint", status.getText());
+			mouse(c, MouseEvent.MOUSE_EXITED);
+			assertEquals("", status.getText());
+		}
+	}
+
+	static void mouse(JComponent c, int id)
+	{
+		WindowTestUtil.edt(() -> c.dispatchEvent(new MouseEvent(c, id, 0, 0, 1, 1, 0, false)));
 	}
 
 	@Test

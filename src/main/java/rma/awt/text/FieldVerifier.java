@@ -20,6 +20,10 @@ public class FieldVerifier extends InputVerifier {
   }
 
   public boolean verify(JComponent c) {
+    return verify(c, true);
+  }
+
+  public boolean verify(JComponent c, boolean showMsg) {
     RmaJTextField field = (RmaJTextField)c;
     if (field.getText().length() < 1 && field.isEmptyOk())
       return true;
@@ -46,7 +50,8 @@ public class FieldVerifier extends InputVerifier {
       errMsg.insert(0, field.getName() + " ");
     if (field.isEmptyOk())
       errMsg.append(" or empty");
-    field.errorMsg(errMsg.toString());
+    if (showMsg)
+      field.errorMsg(errMsg.toString());
     return false;
   }
 }

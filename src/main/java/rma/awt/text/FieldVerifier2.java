@@ -17,6 +17,10 @@ public class FieldVerifier2 extends InputVerifier {
   }
 
   public boolean verify(JComponent c) {
+    return verify(c, true);
+  }
+
+  public boolean verify(JComponent c, boolean showMsg) {
     RMAMiltaryTimeField field = (RMAMiltaryTimeField)c;
     String text = field.getText();
     int length = field.getMilitaryTimeDocument().getLength();
@@ -29,7 +33,8 @@ public class FieldVerifier2 extends InputVerifier {
       errMsg = "Invalid time " + text;
     if (errMsg == null)
       return true;
-    field.errorMsg(errMsg);
+    if (showMsg)
+      field.errorMsg(errMsg);
     return false;
   }
 }
