@@ -144,7 +144,7 @@ label0:
                         _dataUnitSystem = measure.getUnitSystem();
                         _parameterId = measure.getParameterId();
                         // When the unit systems match, the value is shown as is.
-                        if(_unitSystem == ((hec.data.ParameterValue)obj).getUnitSystem())
+                        if(_unitSystem == _dataUnitSystem)
                         {
                             rmaintegerfield.setText(obj.toString());
                             break label0;

@@ -49,10 +49,8 @@ public class WindowTestUtil
 	/** Sends a real press and release of the key to c, on the event thread. */
 	public static void key(Component c, int code)
 	{
-		edt(() -> {
-			for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED})
-				c.dispatchEvent(new KeyEvent(c, id, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED));
-		});
+		for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED})
+			FieldTestUtil.key(c, new KeyEvent(c, id, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED));
 	}
 
 	/** Runs r later on the event thread, for actions that open a modal dialog. */
