@@ -99,9 +99,13 @@ public class RMAVCRControlsTest
 	public void dialogMenusCloseAndKeepOnTop()
 	{
 		edt(() -> {
-			VCRControlsDialog d = new VCRControlsDialog(null, false, new RMAVCRControls());
+			Point[] at = {null};
+			VCRControlsDialog d = new VCRControlsDialog(null, false, new RMAVCRControls()) {
+				public void setLocation(int x, int y) { at[0] = new Point(x, y); super.setLocation(x, y); }
+			};
+			// the location asked for centres the packed dialog (X may still move a window not yet shown)
 			Dimension s = Toolkit.getDefaultToolkit().getScreenSize();
-			assertEquals(0, new Point(s.width / 2, s.height / 2).distance(d.getBounds().getCenterX(), d.getBounds().getCenterY()), 1);
+			assertEquals(0, new Point(s.width / 2, s.height / 2).distance(at[0].x + d.getWidth() / 2.0, at[0].y + d.getHeight() / 2.0), 1);
 			d.setVisible(true);
 			JMenuItem onTop = d.getJMenuBar().getMenu(1).getItem(0);
 			onTop.doClick();
