@@ -464,6 +464,9 @@ public class RMAListModel
     protected int compare(Object o1, Object o2)
     {
         // Elements are compared by their toString form, not by compareTo, so 10 sorts before 9.
+        // A null sorts first.
+        if (o1 == null || o2 == null)
+            return (o1 == null ? 0 : 1) - (o2 == null ? 0 : 1);
         if (_caseInsensitiveSort)
             return o1.toString().toUpperCase().compareTo(o2.toString().toUpperCase());
         else
@@ -491,8 +494,11 @@ public class RMAListModel
             return;
 
         int indx = 0;
-        int first = indexOf(elements[0]);
-        int last = indexOf(elements[elements.length - 1]);
+        // Each removal shifts later elements down, so indx plus the count removed before it
+        // bounds the element's old index; the range is in the list's indices before removal.
+        int removed = 0;
+        int first = delegate.size();
+        int last = -1;
 
         for (int i = 0; i < elements.length; i++)
         {
@@ -503,14 +509,15 @@ public class RMAListModel
                 {
                     delegate.remove(elements[i]);
                     first = Math.min(first, indx);
-                    last = Math.max(last, indx);
+                    last = Math.max(last, indx + removed++);
                     if (_selectedObject == elements[i])
                         _selectedObject = null;
                 }
             }
         }
 
-        fireIntervalRemoved(this, first, last);
+        if (first <= last)
+            fireIntervalRemoved(this, first, last);
     }
 
     /**

@@ -42,10 +42,32 @@ public class RMAListTest
 		m.addElement("zucchini");
 		m.addElement("banana");
 		assertEquals("[zucchini, pear, kiwi, fig, banana, apple]", items(m));
+		// a null sorts first
+		m.setAll(new Object[] {"b", null, "a"});
+		assertEquals("[b, a, null]", items(m));
 		// unsorted models keep the order given
 		RMAListModel u = new RMAListModel(false, new Object[] {"b", "a"});
 		u.addElement("c");
 		assertEquals("[b, a, c]", items(u));
+	}
+
+	@Test
+	public void removedRangeIsInTheOldIndices()
+	{
+		RMAListModel m = new RMAListModel(false, new Object[] {"a", "b", "c", "d", "e"});
+		final int[] range = {-9, -9};
+		m.addListDataListener(new ListDataListener() {
+			public void intervalRemoved(ListDataEvent e) { range[0] = e.getIndex0(); range[1] = e.getIndex1(); }
+			public void intervalAdded(ListDataEvent e) { }
+			public void contentsChanged(ListDataEvent e) { }
+		});
+		m.removeElements(new Object[] {"b", "d", "x"});
+		assertEquals("[1, 3]", Arrays.toString(range));
+		m.removeElements(new Object[] {"x", "e"});
+		assertEquals("[2, 2]", Arrays.toString(range));
+		// nothing removed, nothing fired
+		m.removeElements(new Object[] {"x"});
+		assertEquals("[2, 2]", Arrays.toString(range));
 	}
 
 	@Test
