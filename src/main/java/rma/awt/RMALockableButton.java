@@ -49,12 +49,13 @@ public class RMALockableButton extends JButton implements FileCallBackListener {
 	}
 
 	/**
-	 * A lock this user holds is released, and its callback dropped, before the identifier changes,
+	 * A lock this user holds is released, and the callback dropped, before the identifier changes,
 	 * because both act on the old lock file. A null identifier leaves the button disabled.
 	 */
 	public void setIdentifier(Identifier id) {
-		if (_lockFileId != null && getText().equals(_lockedText)) {
-			unlock();
+		if (_lockFileId != null) {
+			if (getText().equals(_lockedText))
+				unlock();
 			detachCallBack(_lockFileId);
 		}
 		_lockFileId = null;

@@ -552,9 +552,9 @@ public class RMARollOverButton extends Component {
 			vetos.fireVetoableChange("URL",oldLinkURL,url);
 			
 			this.linkURL = url;
-			// A new link drops the applet context. Status text and showDocument are skipped until
-			// validate() finds the enclosing applet again.
-			this.context = null;
+			// The applet context is looked up again, so a button already shown in an applet
+			// keeps its status text and showDocument for the new link.
+			validate();
 			
 			changes.firePropertyChange("URL",oldLinkURL,url);
 		}

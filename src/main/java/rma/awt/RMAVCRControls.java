@@ -461,7 +461,7 @@ public class RMAVCRControls extends JPanel implements VCRControlsListener {
         } else if ( tick <= 10.0 ) {
             slider.setMajorTickSpacing((int)tick);
         } else {
-            slider.setMajorTickSpacing(10);
+            slider.setMajorTickSpacing((int)tick);
         }
         slider.addChangeListener(sliderChangeListener);
     }

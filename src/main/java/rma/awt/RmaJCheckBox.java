@@ -191,7 +191,7 @@ public class RmaJCheckBox extends JCheckBox
 			if (c instanceof DisplayUnitsAware)
 			{
 				DisplayUnitsAware d = (DisplayUnitsAware)c;
-				return d.getDisplayUnitsString(_unitSystem);
+				return d.getDisplayUnitsString(unitSystem);
 			}
 		}
 		

@@ -70,5 +70,7 @@ public class RMALockableButtonTest
 		assertTrue(b.isEnabled());
 		b.setIdentifier(null);
 		assertFalse(b.isEnabled());
+		// the old file's news no longer reaches the button
+		assertTrue(fm.unlockFile(id, new FileLock("carol@pc", 2)));
 	}
 }

@@ -3,6 +3,9 @@ package rma.awt;
 import static org.junit.Assert.*;
 import static rma.awt.WindowTestUtil.edt;
 
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Graphics;
@@ -12,7 +15,10 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -107,6 +113,30 @@ public class RMARollOverButtonTest
 		mouse(b, MouseEvent.MOUSE_RELEASED);
 		assertEquals(0, count[0]);
 		assertEquals(Color.red, shown(b));
+	}
+
+	@Test
+	public void aNewLinkStillShowsInTheAppletStatusLine() throws Exception
+	{
+		final List<Object> status = new ArrayList<Object>();
+		final AppletContext context = (AppletContext)Proxy.newProxyInstance(getClass().getClassLoader(),
+			new Class[] { AppletContext.class }, (p, m, a) -> {
+				status.add(a[0]);
+				return null;
+			});
+		Applet applet = new Applet();
+		applet.setStub((AppletStub)Proxy.newProxyInstance(getClass().getClassLoader(),
+			new Class[] { AppletStub.class }, (p, m, a) -> context));
+		RMARollOverButton b = new RMARollOverButton();
+		edt(() -> {
+			_frame = new Frame();
+			_frame.add(applet);
+			applet.add(b);
+			_frame.pack();
+		});
+		b.setURL(new URL("http://example.com/flows"));
+		mouse(b, MouseEvent.MOUSE_ENTERED);
+		assertEquals(Arrays.asList("http://example.com/flows"), status);
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.Action;
 import javax.swing.Icon;
@@ -96,8 +98,13 @@ public class ActionButton extends JComponent
 		// Text is shown whenever the action has a name. setShowText can turn it off.
 		if (m_text != null) m_showText = true;
 			
-		// Enable or disable the button
+		// Enable or disable the button, now and whenever the action is enabled or disabled
 		setEnabled(m_action.isEnabled());
+		m_action.addPropertyChangeListener(new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent e) {
+				if ("enabled".equals(e.getPropertyName())) setEnabled(m_action.isEnabled());
+			}
+		});
 			
 	    // Set the tooltiptext to the SHORT_DESCRIPTION value
 	    Object tempObject = action.getValue(Action.SHORT_DESCRIPTION);
@@ -387,16 +394,16 @@ public class ActionButton extends JComponent
 	}
 
 	/**
-	 * Reports the preferred height, not the bounds. Painting and hit tests use getSize() instead.
+	 * Reports the bounds, which painting, clipping and tooltips use, not the preferred size.
 	 */
 	public int getHeight()
 	{
-		return getPreferredSize().height;
+		return super.getHeight();
 	}
 
 	public int getWidth()
 	{
-		return getPreferredSize().width;
+		return super.getWidth();
 	}
 
 	protected void processMouseEvent(MouseEvent evt)
@@ -446,11 +453,12 @@ public class ActionButton extends JComponent
 				}
 			    
 				
+				boolean wasPressed = m_pressed;
 				m_pressed = false;
 			    GLOBAL_MOUSE_DOWN = false;
 	
-			    // Releasing outside the button fires nothing.
-			    if (m_rollover && !m_popupPressed) 
+			    // Releasing outside the button, or after a refused press, fires nothing.
+			    if (m_rollover && wasPressed && !m_popupPressed) 
 				{
 					fireAction();
 				}

@@ -8,6 +8,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractAction;
 import javax.swing.JComponent;
@@ -16,6 +17,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuSelectionManager;
+import javax.swing.UIManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -86,6 +88,19 @@ public class ActionButtonTest
 		mouse(b, MouseEvent.MOUSE_RELEASED, 5);
 		assertEquals(1, save.count);
 		assertEquals(ActionButton.FLAT, b.getButtonState());
+
+		// follows its action's enabled state
+		save.setEnabled(false);
+		assertFalse(b.isEnabled());
+
+		// bounds larger than preferred: the border is painted at the bounds
+		b.setPermanentState(ActionButton.UP);
+		BufferedImage img = new BufferedImage(100, 50, BufferedImage.TYPE_INT_RGB);
+		edt(() -> {
+			b.setSize(100, 50);
+			b.paint(img.getGraphics());
+		});
+		assertEquals(UIManager.getColor("Separator.shadow").getRGB(), img.getRGB(99, 49));
 	}
 
 	@Test
@@ -99,7 +114,9 @@ public class ActionButtonTest
 		group.addAction(more);
 		ActionButton b = new ActionButton(group);
 		Counting other = new Counting("Other");
+		other.setEnabled(false);
 		ActionButton ob = new ActionButton(other);
+		other.setEnabled(true);
 		show(b, ob);
 
 		int arrow = b.getSize().width - 3;
@@ -118,5 +135,12 @@ public class ActionButtonTest
 		mouse(ob, MouseEvent.MOUSE_PRESSED, 5);
 		mouse(ob, MouseEvent.MOUSE_RELEASED, 5);
 		assertEquals(1, other.count);
+
+		// a press refused while another button is down fires nothing on release
+		mouse(b, MouseEvent.MOUSE_PRESSED, 5);
+		mouse(ob, MouseEvent.MOUSE_PRESSED, 5);
+		mouse(ob, MouseEvent.MOUSE_RELEASED, 5);
+		assertEquals(1, other.count);
+		mouse(b, MouseEvent.MOUSE_RELEASED, 5);
 	}
 }
