@@ -65,6 +65,9 @@ public class RealizedUncertainDistributionOrdinates {
                 _myPool.shutdown();
             } catch (InterruptedException | ExecutionException e) {
                 Logger.getLogger(FixedSizeBootstrap.class.getName()).log(Level.SEVERE, "Bootstrap failed!", e);
+                // The rows are incomplete: nothing is kept for the next call, and the caller is told.
+                _realizedDistributionSpace = null;
+                throw new IllegalStateException("Bootstrap failed!", e);
             }
         }
     }

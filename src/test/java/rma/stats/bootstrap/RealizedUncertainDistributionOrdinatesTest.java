@@ -2,6 +2,7 @@ package rma.stats.bootstrap;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static rma.stats.DistributionsTest.lp3;
 
 import org.apache.commons.math3.stat.descriptive.moment.Skewness;
@@ -46,5 +47,13 @@ public class RealizedUncertainDistributionOrdinatesTest {
                 ordinates.invCDF(quantiles, new double[]{0.0, 1.0}), 1e-9);
         assertArrayEquals(new double[]{largest.invCDF(0.99)},
                 ordinates.invCDF(new double[]{0.99}, 1.0), 1e-9);
+        // a quantile no member can sample fails each time, not with zeros from the cache
+        for (int call = 0; call < 2; call++) {
+            try {
+                ordinates.invCDF(new double[]{0.5, 1.5}, 0.5);
+                fail();
+            } catch (IllegalStateException expected) {
+            }
+        }
     }
 }

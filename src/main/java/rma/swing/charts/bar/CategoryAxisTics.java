@@ -314,7 +314,7 @@ public class CategoryAxisTics extends AxisTics
         rc2d = metrics.getStringBounds(categoryLabelText, g);
 
         iy -= rc2d.getHeight() / 2.0;
-        ix = (int)(ix + (TIC_SPACE_LENGTH + rc2d.getWidth()));
+        ix = ix + TIC_SPACE_LENGTH;
         g.drawString(categoryLabelText, ix, iy);
       }
     }
@@ -461,7 +461,7 @@ public class CategoryAxisTics extends AxisTics
       {
         int localValue = axis.w2l(streamOrder + 0.5);
         ix = insetOff + localValue;
-        iy = boundRect.height + TIC_SPACE_LENGTH;
+        iy = boundRect.height - TIC_SPACE_LENGTH;
 
         String categoryLabelText = axis.getCategoryName(streamOrder);
         Rectangle2D rc2d = metrics.getStringBounds(categoryLabelText, g2d);

@@ -118,6 +118,8 @@ public class PieChartView extends JPanel {
 	 * selects slice 0.
 	 */
 	public void handleKeyUp() {
+		if (_slices.isEmpty())
+			return;
 		if (_selectedIndex >= 0 && _selectedIndex < _slices.size())
 			_slices.get(_selectedIndex).setSelected(false);
 		_selectedIndex++;
@@ -131,6 +133,8 @@ public class PieChartView extends JPanel {
 	 * clamped to 0.
 	 */
 	public void handleKeyDown() {
+		if (_slices.isEmpty())
+			return;
 		if (_selectedIndex >= 0 && _selectedIndex < _slices.size())
 			_slices.get(_selectedIndex).setSelected(false);
 		_selectedIndex--;
@@ -152,7 +156,7 @@ public class PieChartView extends JPanel {
 		g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS,
 							 RenderingHints.VALUE_FRACTIONALMETRICS_ON);
 
-		draw(g2d, getBounds());
+		draw(g2d, new Rectangle(getSize()));
 	}
 
 	// draw pie chart into specified rectangle rather than all containing panel

@@ -57,7 +57,7 @@ public class PieSliceView
  * @return Flag indicating if the slice contains the given point
  */
 	public boolean contains(Point2D point) {
-		 // This is false until a mask has been drawn and after the slice has been drawn hidden.
+		 // This is false until a mask has been drawn and after the slice has been drawn hidden or empty.
 		 return _displaySlice != null && _displaySlice.contains(point);
 	}//end of contains method
 	
@@ -120,6 +120,11 @@ public class PieSliceView
 					graphics.setComposite(AlphaComposite.Src);
 					graphics.fill(_displaySlice);
 				}//end of if (fillRadius > 0.0)
+				else
+				{
+					// Nothing is filled, so the arc from an earlier draw is dropped.
+					_displaySlice = null;
+				}//end of else
 			}//end of if (controller.isSliceVisible(getId()))
 		} finally {
 			graphics.dispose();
@@ -209,7 +214,7 @@ public class PieSliceView
 				if (fillRadius > 0.0 && _displaySlice != null)
 				{
 					establishContour(graphics,center,fillRadius,maxRadius,controller);
-					g2d.setComposite(AlphaComposite.SrcAtop);
+					graphics.setComposite(AlphaComposite.SrcAtop);
 					graphics.fill(_displaySlice);
 				}//end of if (fillRadius > 0.0)
 			} 

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import hec.gfx2d.AxisTicsDrawProp;
+import hec.gfx2d.G2dPanel;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,6 +58,44 @@ public class CategoryAxisTicsTest
     boolean inked = false;
     for(int x = 0; x < img.getWidth(); x++)
       inked |= !Color.white.equals(BarCharts.colorAt(img, x, rise));
+    assertTrue(inked);
+  }
+
+  /** the chart's axis painted by a strip of another alignment, placed at the viewport */
+  private static BufferedImage paintAligned(CategoryAxisTics shown, int align, int width,
+                                            int height) throws Exception
+  {
+    return BarCharts.onEdt(() ->
+    {
+      CategoryAxisTics tics = new CategoryAxisTics((G2dPanel)shown.getParent(),
+                                                   (CategoryAxis)shown.getAxis(), shown.getViewport(), align);
+      tics.setBounds(shown.getViewport().getBounds().x, shown.getViewport().getBounds().y, width, height);
+      BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+      Graphics g = img.getGraphics();
+      g.setColor(Color.white);
+      g.fillRect(0, 0, width, height);
+      tics.paintGfx(g);
+      return img;
+    });
+  }
+
+  @Test
+  public void leftAndBottomStripsDrawTheLabelsBesideTheTics() throws Exception
+  {
+    CategoryAxisTics tics = showTics();
+    int space = tics.getProperties().majorTicLength + 4;
+    // left: the labels start just past the tics
+    BufferedImage img = paintAligned(tics, 0, 300, 400);
+    boolean inked = false;
+    for(int y = 0; y < img.getHeight(); y++)
+      for(int x = space; x < space + 4; x++)
+        inked |= !Color.white.equals(BarCharts.colorAt(img, x, y));
+    assertTrue(inked);
+    // bottom: the labels rise from above the tics to the strip's top
+    img = paintAligned(tics, 3, tics.getWidth(), tics.getHeight());
+    inked = false;
+    for(int x = 0; x < img.getWidth(); x++)
+      inked |= !Color.white.equals(BarCharts.colorAt(img, x, 1));
     assertTrue(inked);
   }
 
