@@ -451,9 +451,9 @@ public abstract class AbstractTextEditorPanel extends LayoutPanel implements Mod
     lineNum--;
     try {
       int start = _txtArea.getLineStartOffset(lineNum);
-      // Minus one leaves the trailing newline out of the selection. On an empty line end equals
-      // start, so only the caret is placed.
-      int end = _txtArea.getLineEndOffset(lineNum) - 1;
+      // Minus one leaves the trailing newline out of the selection; the last line has none. On an
+      // empty line end equals start, so only the caret is placed.
+      int end = _txtArea.getLineEndOffset(lineNum) - (lineNum < _txtArea.getLineCount() - 1 ? 1 : 0);
       if(end > start) {
         _txtArea.setCaretPosition(end);
         _txtArea.moveCaretPosition(start);

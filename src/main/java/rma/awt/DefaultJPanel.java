@@ -13,7 +13,7 @@ import java.util.Vector;
  */
 public abstract class DefaultJPanel extends AbstractJPanel
 	{
-	protected final static Insets INSETS0000 = new Insets(5, 5, 5, 5);
+	protected final static Insets INSETS0000 = new Insets(0, 0, 0, 0);
 
 	protected final static Insets INSETS5555 = new Insets(5, 5, 5, 5);
 

@@ -105,15 +105,16 @@ public class ProgressIndicator extends RMAJDialog implements UserInterface{
 	}
 	public void setVisible(boolean b) {
 		if (b) {
-			_parentCursor = _parent.getCursor();
+			if (!isVisible())
+				_parentCursor = _parent.getCursor();
 			_parent.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			setLocation();
 			super.setVisible(true);
 			// Each showing with a runnable set starts it on a new thread at priority 4, after
-			// stopping any thread started before.
+			// interrupting any thread started before.
 			if (_run != null) {
 				if (_thread != null) {
-					_thread.stop();
+					_thread.interrupt();
 					_thread = null;
 				}
 				_thread = new Thread(_run);

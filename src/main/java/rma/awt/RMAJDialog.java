@@ -36,9 +36,9 @@ public class RMAJDialog extends JDialog implements ComponentListener, Modifiable
 {
 
 	/**
-	 * Dialogs currently shown, in the order they were shown. setVisible(true) adds an entry and
-	 * setVisible(false) or dispose() removes it. The static setters below push their values to
-	 * every entry, and getModalDialog scans it from the end.
+	 * Dialogs currently shown, in the order they were first shown. setVisible(true) adds an entry
+	 * once and setVisible(false) or dispose() removes it. The static setters below push their
+	 * values to every entry, and getModalDialog scans it from the end.
 	 */
 	static Vector _openDialogs = new Vector();
 
@@ -605,7 +605,8 @@ public class RMAJDialog extends JDialog implements ComponentListener, Modifiable
 		{
 			if ( _okButton != null  )
 				getRootPane().setDefaultButton(_okButton);
-			_openDialogs.addElement(this);
+			if (!_openDialogs.contains(this))
+				_openDialogs.addElement(this);
 			//update the unit system of the controls within this dialog to the current default.
 			if (_unitSystem != 0)
 				updateUnitSystem(this);

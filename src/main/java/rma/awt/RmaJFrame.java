@@ -96,7 +96,8 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 			// Frames are registered while shown so that the static setters below can reach them.
 			// The updates run before super.setVisible, so the first display already uses the
 			// current settings.
-			_openFrames.addElement(this);
+			if(!_openFrames.contains(this))
+				_openFrames.addElement(this);
 			// The unit system is pushed only once setUnitSystem has replaced the initial 0.
 			if(_unitSystem != 0)
 				updateUnitSystem(this);

@@ -660,8 +660,8 @@ public class SerializerEditDlg extends RMAJDialog
         if (_printDateStr == null)
             _printDateStr = new Date().toString().substring(4);
 
-        // When no lines are left, the job ends.
-        if (!_printTokenizer.hasMoreTokens())
+        // When no lines are left for a page not drawn before, the job ends.
+        if (!_printTokenizer.hasMoreTokens() && !_printCache.containsKey(new Integer(pageIndex)))
             return Printable.NO_SUCH_PAGE;
 
         Graphics2D g2d = (Graphics2D)g;

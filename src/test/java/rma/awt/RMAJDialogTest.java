@@ -89,6 +89,7 @@ public class RMAJDialogTest
 		// a label showing a time takes the dialog's unset (null) zone
 		_dialog.getContentPane().add(new RmaJLabel("At ", new HecTime("10Jan2000", "1230"), TimeZone.getTimeZone("UTC"), "DDMMMYYYY HHmm"));
 		_dialog.setVisible(true);
+		_dialog.setVisible(true);
 		assertSame(_dialog, RMAJDialog.getWindow("listed dialog"));
 		_dialog.setVisible(false);
 		assertNull(RMAJDialog.getWindow("listed dialog"));

@@ -4,10 +4,16 @@ import static org.junit.Assert.*;
 import static rma.awt.WindowTestUtil.*;
 import static rma.awt.FieldTestUtil.type;
 
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.StringTokenizer;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -156,7 +162,7 @@ public class TextEditTest
 	}
 
 	@Test
-	public void serializerDialogDescriptionFindF3UndoAndSave() throws Exception
+	public void serializerDialogDescriptionFindF3UndoPrintAndSave() throws Exception
 	{
 		final String[] saved = new String[1];
 		DBFFileViewer viewer = new DBFFileViewer("db") {
@@ -186,6 +192,14 @@ public class TextEditTest
 		assertTrue("undo after a read", dlg.getJMenuBar().getMenu(1).getItem(0).isEnabled());
 		edt(() -> { dlg.setText(""); dlg.setTextDocument(new PlainDocument()); dlg.appendText("x"); });
 		assertTrue("undo in a new document", dlg.getJMenuBar().getMenu(1).getItem(0).isEnabled());
+
+		Field lines = SerializerEditDlg.class.getDeclaredField("_printTokenizer");
+		lines.setAccessible(true);
+		lines.set(dlg, new StringTokenizer("a\nb"));
+		Graphics g = new BufferedImage(9, 9, BufferedImage.TYPE_INT_RGB).getGraphics();
+		assertEquals(Printable.PAGE_EXISTS, dlg.print(g, new PageFormat(), 0));
+		assertEquals("the last page asked for again", Printable.PAGE_EXISTS, dlg.print(g, new PageFormat(), 0));
+		assertEquals(Printable.NO_SUCH_PAGE, dlg.print(g, new PageFormat(), 1));
 
 		edt(() -> { dlg.getTextArea().setText("abc = 3\n"); dlg.setModified(true); dlg.clickButton("OK"); });
 		assertEquals("7.0:abc = 3\n", saved[0]);

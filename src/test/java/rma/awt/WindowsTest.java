@@ -45,7 +45,7 @@ public class WindowsTest
 	{
 		TextEditFrame f = new TextEditFrame("Edit");
 		f.setText("text");
-		edt(() -> f.setVisible(true));
+		edt(() -> { f.setVisible(true); f.setVisible(true); });
 		assertTrue(RmaJFrame.getOpenWindows().contains(f));
 		key(f.getContentPane(), KeyEvent.VK_ENTER);
 		assertFalse(f.isCanceled());
@@ -204,6 +204,16 @@ public class WindowsTest
 		waitFor(() -> !pi.isVisible());
 		assertEquals(7, pi.progressBar.getValue());
 		assertEquals("step one", pi.msgLabel.getText());
+		assertEquals(Cursor.HAND_CURSOR, owner.getCursor().getType());
+
+		// shown again while shown: the running task is interrupted, and hiding still restores
+		boolean[] interrupted = {false};
+		pi.setRunnable(() -> {
+			try { Thread.sleep(10000); } catch (InterruptedException e) { interrupted[0] = true; }
+		});
+		edt(() -> { pi.setVisible(true); pi.setVisible(true); });
+		waitFor(() -> interrupted[0]);
+		edt(pi::computeComplete);
 		assertEquals(Cursor.HAND_CURSOR, owner.getCursor().getType());
 		edt(() -> { pi.dispose(); owner.dispose(); });
 	}

@@ -85,7 +85,7 @@ public class WheelTool {
 			System.loadLibrary(LIBRARY_NAME);
 			startCaptureWheelMessages(settings.debug);
 
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			 JOptionPane.showMessageDialog(null,	e.toString());
 			e.printStackTrace();
 		}
@@ -271,7 +271,7 @@ public class WheelTool {
 						r.x = Math.max(0, r.x); 
 					}
 					else{
-						r.x= Math.min(pane.getWidth() - r.width, r.x);
+						r.x= Math.min(p.getViewSize().width - r.width, r.x);
 					}
 				}
 				else{ // vertical
@@ -280,10 +280,10 @@ public class WheelTool {
 						r.y = Math.max(0, r.y);
 					}
 					else{
-						r.y = Math.min(pane.getHeight() - r.height, r.y);
+						r.y = Math.min(p.getViewSize().height - r.height, r.y);
 					}
 				}
-				p.scrollRectToVisible(r);
+				p.setViewPosition(r.getLocation());
 			}
 		}
 	}
@@ -475,6 +475,8 @@ public class WheelTool {
 			newPos = (settings.scaleFactor * amount / (WHEEL_DELTA * 10)) * unit;			
 		} else { // page scroll
 			newPos = scrollBar.getBlockIncrement(amount > 0 ? -1 : 1);
+			if(amount < 0)
+				newPos = -newPos;
 		}
 		// The value is subtracted because a positive amount scrolls up. It is clamped to the
 		// scrollbar's minimum and maximum.
