@@ -208,6 +208,8 @@ public class DateTimePanel extends JPanel implements
 	public void setDisplayTimeZone(TimeZone t)
 	{
 		_displayTimeZone = t;
+		_dateFormat.setTimeZone(_displayTimeZone);
+		_timeFormat.setTimeZone(_displayTimeZone);
 	}
 
 	public void setTimeZone(TimeZone timeZone)
@@ -250,6 +252,7 @@ public class DateTimePanel extends JPanel implements
 
 			// Offset is in minutes, e.g. a raw offset of -28,800,000 ms gives -480.
 			_hTime = new HecTime(d,(int)(_dataTimeZone.getRawOffset() / DateTimePanel.MILLISEC2MIN));
+			_hTime.showTimeAsBeginningOfDay(_showTimeAsBeginningOfDay);
 			_displayTimeZone = (TimeZone) timeZone.clone();
 			_dateFormat.setTimeZone(_displayTimeZone);
 			_timeFormat.setTimeZone(_displayTimeZone);
@@ -436,6 +439,7 @@ public class DateTimePanel extends JPanel implements
 		if (_dataTimeZone.equals(_displayTimeZone))
 		{
 			_hTime = new HecTime(date, time);
+			_hTime.showTimeAsBeginningOfDay(_showTimeAsBeginningOfDay);
 			return;
 		}
 

@@ -106,7 +106,7 @@ public class FixedLengthDocument extends PlainDocument {
             }
 
             // Truncate inserted string
-            String truncatedString = new String(str.substring(0, insertLength));
+            String truncatedString = new String(str.substring(0, Math.max(insertLength, 0)));
 
             super.insertString(offset, truncatedString, attr);
         }

@@ -11,7 +11,7 @@ import javax.swing.text.StringContent;
 /**
  * Accepts only insertions whose resulting text parses as an int within [_min, _max], the minimum
  * tested only once the text is as long as _min's digits. A lone "-" is also let through, unless
- * negatives are disallowed.
+ * negatives are disallowed, which refuses any insert holding a "-".
  */
 public class IntegerDocument extends PlainDocument {
 
@@ -82,7 +82,7 @@ public class IntegerDocument extends PlainDocument {
 	    return;
 	}
 
-	if (!_allowsNegativeNumbers && "-".equals(istr)) {
+	if (!_allowsNegativeNumbers && istr.indexOf('-') >= 0) {
 	    return;
 	}
 
@@ -133,7 +133,7 @@ public class IntegerDocument extends PlainDocument {
 		_toolkit.beep();
 	    }
 	    
-	    String str2 = new String(istr.substring(0,iret));
+	    String str2 = new String(istr.substring(0,Math.max(iret, 0)));
 	    super.insertString( offs, str2, a );
 	} else {
 	    super.insertString( offs, istr, a );

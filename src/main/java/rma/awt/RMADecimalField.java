@@ -174,7 +174,7 @@ public class RMADecimalField extends RmaJTextField implements
 				// Example: a factor of 0.001 takes 0.01, 0.1 and 1, so 3 digits are added. A
 				// factor of 1000 goes 100, 10, 1, also 3. A factor of exactly 1 adds none.
 				int fractDigits = 0;
-				if(scalarFactor > -1 && scalarFactor < 1 )
+				if(scalarFactor > 0 && scalarFactor < 1 )
 					for(; scalarFactor < 1; fractDigits++)
 						scalarFactor *= 10.0;
 				else if (scalarFactor > 1)
@@ -461,6 +461,9 @@ public class RMADecimalField extends RmaJTextField implements
     			else if (_oldDisplayUnitsSystem != displayUnitsSystem) {
     				dispValue = new ParamValue();
     				dispValue.setValue(getText());
+    				// The text shows the scaled value; the scale is applied again when it is redrawn.
+    				if(_scaleFactor != 1.0 && _scaleFactor != 0.0)
+    					dispValue.scaleValue(1.0/_scaleFactor);
     				dispValue.setUnitSystem(_oldDisplayUnitsSystem);
     				dispValue.setParameterId(_paramValue.getParameterId());
     			}

@@ -37,7 +37,7 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
  	private int _displayUnitsSystem = 0;
 	private int _paramId = Integer.MIN_VALUE;
  	private int _dataUnitsSystem = 0;
-	private double _dataValue = Integer.MIN_VALUE;	//	data value kept by setValue(ParameterValue) until the text is set or edited
+	private double _dataValue = Integer.MIN_VALUE;	//	data value kept by setValue(ParameterValue) or a read of edited text, until the text is set
  	
  	
 	//------------------------------------------------------------------------
@@ -171,7 +171,7 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 	 		}
 			// Only _value is truncated; the returned double keeps its fraction.
 			_value = (int)fieldValue;		//	save this value as the true object value
-			_dataValue = Integer.MIN_VALUE;
+			_dataValue = fieldValue;		//	kept, in data units, for reads once the field is no longer modified
 			return fieldValue;		//	this may or may not reflect what they see in the window
 			
  		}
@@ -413,7 +413,7 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 			try
 				{
 				// If reading fails, value stays 0 and 0 is converted.
-				value = getValue();		//	get value as integer because that's the way to set it correctly
+				value = decimalFormatter.parse(getText()).doubleValue();		//	the edited text, still in the old display units
 				}
 			catch (Exception e){}
 			}

@@ -144,7 +144,10 @@ public class RMAJPasswordField extends JPasswordField
     public void setChangeColor(Color c)
     {
         if (c == null)
+        {
             getDocument().removeDocumentListener(this);
+            _changeColor = null;
+        }
         else
         {
             if (_changeColor == null)
@@ -347,12 +350,13 @@ public class RMAJPasswordField extends JPasswordField
     }
 
     /**
-     * Returns the text as tool tip if the field is not wide enough to
-     * display it, else null.
+     * Returns the text as the field shows it, echo characters in place of
+     * the password, as tool tip if the field is not wide enough to display
+     * it, else null.
      */
     public String getToolTipText()
     {
-        String value = getText();
+        String value = echoCharIsSet() ? new String(new char[getDocument().getLength()]).replace('\0', getEchoChar()) : getText();
         FontMetrics fm = getFontMetrics(getFont());
 
         // The text width is compared with the full component width in pixels. For example, 130

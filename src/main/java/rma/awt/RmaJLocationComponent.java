@@ -316,6 +316,7 @@ public abstract class RmaJLocationComponent extends JPanel
             jSpinBoxDeg.getDocument().removeDocumentListener(this);
             jSpinBoxMin.getDocument().removeDocumentListener(this);
             jSpinBoxSec.getDocument().removeDocumentListener(this);
+            _changeColor = null;
         }
         else
         {

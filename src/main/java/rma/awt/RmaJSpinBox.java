@@ -186,6 +186,7 @@ public abstract class RmaJSpinBox
         if(color == null)
         {
             this._valueField.getDocument().removeDocumentListener(this);
+            _changeColor = null;
         }
         else
         {

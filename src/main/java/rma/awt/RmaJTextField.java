@@ -153,6 +153,7 @@ public class RmaJTextField extends JTextField implements
   public void setChangeColor(Color c) {
     if(c == null) {
       getDocument().removeDocumentListener(this);
+      _changeColor = null;
     }
     else {
       if(_changeColor == null) {

@@ -128,6 +128,14 @@ public class DateFieldsTest
 		p.setDateTime(new HecTime("02Jan2000", "0000"), UTC);
 		assertEquals("01Jan2000", p.jDateField.getText());
 		assertEquals("2400", p.jTimeField.getText());
+		p.setDisplayTimeZone(GMT1);
+		p.fillPanel();
+		assertEquals("0100", p.jTimeField.getText());
+		p.setDisplayTimeZone(UTC);
+		p.showTimeAsBeginningOfDay(true);
+		p.jDateField.setText("02Jan2000");
+		p.jTimeField.setText("0000");
+		assertTrue(p.getDateTime().element(0).getShowsTimeAsBeginningOfDay());
 
 		DateTimePanel q = new DateTimePanel(DateTimePanel.VERTICAL_LAYOUT, "Date", "Time", "DDMMMYYYY");
 		type(q.jDateField, "05Mar2021");

@@ -14,6 +14,8 @@ public class DocumentsTest
 		FixedLengthDocument d = new FixedLengthDocument(5);
 		assertEquals("abcde", insert(d, "abcdefg"));
 		assertEquals("abcde", insert(d, "x"));
+		d.setLength(3);
+		assertEquals("abcde", insert(d, "x")); // a limit lowered below the text refuses the insert
 		FixedLengthDocument u = new FixedLengthDocument(5);
 		u.setUppercase();
 		assertEquals("ABC", insert(u, "abc"));
@@ -26,11 +28,13 @@ public class DocumentsTest
 	{
 		IntegerDocument d = new IntegerDocument();
 		assertEquals("-12", insert(d, "-", "1", "a", "2", ".5"));
+		d.setLength(2);
+		assertEquals("-12", insert(d, "3")); // a limit lowered below the text refuses the insert
 		IntegerDocument p = new IntegerDocument();
 		p.setAllowsNegativeNumbers(false);
 		p.setMax(100);
 		p.setLength(3);
-		assertEquals("10", insert(p, "-", "10", "1"));
+		assertEquals("10", insert(p, "-", "-5", "10", "1"));
 		assertEquals("100", insert(p, "0"));
 		IntegerDocument m = new IntegerDocument();
 		m.setMin(10);

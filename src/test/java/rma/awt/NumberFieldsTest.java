@@ -85,6 +85,14 @@ public class NumberFieldsTest
 		assertEquals(28, Double.parseDouble(f.getText()), 0);
 		assertEquals(1000, f.getValue(), 0);
 		assertEquals("cms", f.getDisplayUnitsString(Units.SI));
+
+		RMADecimalField s = new RMADecimalField();
+		s.setValue(paramValue(100, 0, Parameter.PARAMID_FLOW, Units.ENGLISH));
+		s.setDisplayScaleFactor(Parameter.PARAMID_FLOW, 10);
+		s.setText("");
+		type(s, "2000"); // 200 cfs, shown scaled by 10
+		s.setDisplayUnitsSystem(Units.SI);
+		assertEquals(57, Double.parseDouble(s.getText()), 0); // 5.66 cms, scaled once
 	}
 
 	@Test
@@ -124,6 +132,15 @@ public class NumberFieldsTest
 		assertEquals(100, g.getValue()); // the data value kept, not 2 cms back in cfs
 		g.setDisplayUnitsSystem(Units.ENGLISH);
 		assertEquals("100", g.getText());
+		g.setText("");
+		type(g, "200");
+		g.setDisplayUnitsSystem(Units.SI);
+		assertEquals("5", g.getText()); // 200 cfs typed is 5.66 cms
+		g.setText("");
+		type(g, "3");
+		assertEquals(105, g.getValue()); // 3 cms in cfs
+		g.setModified(false);
+		assertEquals(105, g.getValue());
 	}
 
 	@Test

@@ -49,6 +49,9 @@ public class TextFieldsTest
 		f.setLowercaseOnly(true);
 		type(f, "XY");
 		assertEquals("xy", f.getText());
+		f.setMaxLength(1);
+		type(f, "z"); // a limit lowered below the text refuses the key
+		assertEquals("xy", f.getText());
 	}
 
 	@Test
@@ -87,6 +90,8 @@ public class TextFieldsTest
 		assertTrue(f.isModified());
 		assertTrue(parent.modified);
 		assertEquals(Color.blue, f.getForeground());
+		f.setSize(2, 20);
+		assertFalse(String.valueOf(f.getToolTipText()).contains("pw")); // the tip never shows the password
 		f.setEditable(false);
 		assertEquals(Color.lightGray, f.getBackground());
 	}

@@ -101,7 +101,7 @@ public class DateDocument extends RMADocument {
         case 3: {
           // Valid only if the text is the start of a month name
           if (len == 2 || len == 3) {
-            String upper = str.toUpperCase();
+            String upper = textWithInsert(offset, str).toUpperCase();
 
             for (int i = 0; i < MONTHS.length; i++)
               if (MONTHS[i].startsWith(upper))
@@ -112,19 +112,19 @@ public class DateDocument extends RMADocument {
         }
         case 7: {
           // First three must be valid month characters followed by
-          // digits
+          // digits, counting the text already before offset
           boolean valid = false;
+          String text = textWithInsert(offset, str);
 
-          // For example, "Feb2021" passes: "FEB" is a month and the rest are digits.
-          if (len >= 3) {
-            String monthPart = str.substring(0, 3).toUpperCase();
-            for (int i = 0; i < MONTHS.length; i++)
-              if (MONTHS[i].startsWith(monthPart))
-                valid = true;
-          }
+          // For example, "Feb2021" passes: "FEB" is a month and the rest are digits. So do "Fe",
+          // and "2021" after "Feb".
+          String monthPart = text.substring(0, Math.min(3, text.length())).toUpperCase();
+          for (int i = 0; i < MONTHS.length; i++)
+            if (MONTHS[i].startsWith(monthPart))
+              valid = true;
 
-          if (len > 3) {
-            String numeric = str.substring(3);
+          if (text.length() > 3) {
+            String numeric = text.substring(3);
             for (int i = 0; i < numeric.length(); i++)
               if (!Character.isDigit(numeric.charAt(i)))
                 valid = false;
@@ -139,6 +139,17 @@ public class DateDocument extends RMADocument {
       }
 
     return super.checkValidChars(str, offset, removed);
+  }
+
+  /**
+   * The text before offset followed by str, as it will read up to the end of the insert.
+   */
+  private String textWithInsert(int offset, String str) {
+    try {
+      return getText(0, offset) + str;
+    } catch (BadLocationException ble) {
+      return str;
+    }
   }
 
   /**

@@ -64,7 +64,7 @@ public class MilitaryTimeDocument extends RMADocument {
         // anything above 4 is invalid for the second digit
         try {
           // If the first digit cannot be read, preTime stays empty and no hour limit applies.
-          preTime = _content.getString(0, 1);
+          preTime = textBefore(1);
         } catch (BadLocationException ble) {}
         if (preTime.equals("2") && c > '4')
           return false;
@@ -78,7 +78,7 @@ public class MilitaryTimeDocument extends RMADocument {
           return false;
 
         // The only value after 24 is zero
-        after2400 = isValidAfter2400(c);
+        after2400 = isValidAfter2400(c, offset);
         // minutes only have a range of 0-59
         if (c > '5')
           return false;
@@ -90,7 +90,7 @@ public class MilitaryTimeDocument extends RMADocument {
           return false;
 
         // The only value after 24 is zero
-        after2400 = isValidAfter2400(c);
+        after2400 = isValidAfter2400(c, offset);
 
         // reject digits above 9
         if (c > '9')
@@ -102,18 +102,26 @@ public class MilitaryTimeDocument extends RMADocument {
     return true;
   }
 
-  private boolean isValidAfter2400(char ch) {
+  private boolean isValidAfter2400(char ch, int offset) {
     String hours;
     try {
-      hours = _content.getString(0, 2);
+      hours = textBefore(offset);
     } catch (BadLocationException e) {
       // If the hour cannot be read yet, the digit is accepted.
       return true;
     }
     // If they are trying to enter digits that will create a time later
     // than 2400:00, then we need to filter them out.
-    if (hours.equals("24") && ch != '0')
+    if (hours.startsWith("24") && ch != '0')
       return false;
     return true;
+  }
+
+  /**
+   * The text before offset once the digits already accepted from the same insert are in, e.g. "2"
+   * for the second digit of "2400" pasted into an empty field.
+   */
+  private String textBefore(int offset) throws BadLocationException {
+    return getText(0, Math.min(offset - tempBuf.length(), getLength())) + tempBuf;
   }
 }

@@ -114,7 +114,7 @@ public class RMADocument extends PlainDocument {
 	      _toolkit.beep();
 	    }
 	    // ELSE: insert a part of pStr
-      super.insertString(offset, new String(pStr.substring(0, len)), a);
+      super.insertString(offset, new String(pStr.substring(0, Math.max(len, 0))), a);
     }
     else{
       super.insertString(offset, pStr, a);

@@ -45,6 +45,10 @@ public class TextDocumentsTest
 		assertEquals("Fe", insert(mmm, "Fe"));
 		assertEquals("Fe", insert(mmm, "x"));
 		assertEquals("Feb", insert(mmm, "b"));
+		assertEquals("Feb", insert(new DateDocument(DateDocument.MMM), "F", "eb"));
+		assertEquals("Fe", insert(new DateDocument(DateDocument.MMMYYYY), "Fe"));
+		assertEquals("Feb2021", insert(new DateDocument(DateDocument.MMMYYYY), "Feb", "2021"));
+		assertEquals("240", insert(new MilitaryTimeDocument(), "2410")); // pasted as typed: 24 takes only 0
 		DateDocument yyyy = new DateDocument(DateDocument.YYYY);
 		assertEquals("202", insert(yyyy, "2a0215"));
 		assertEquals("2021", insert(yyyy, "1", "5"));
