@@ -17,6 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.AbstractDocument;
 
 import org.junit.Test;
 
@@ -177,7 +178,9 @@ public class WindowsTest
 		assertEquals(a.toURI().toURL(), panel.html.getPage());
 		URL next = b.toURI().toURL();
 		edt(() -> panel.html.fireHyperlinkUpdate(new HyperlinkEvent(panel.html, HyperlinkEvent.EventType.ACTIVATED, next)));
-		waitFor(() -> panel.html.getText().contains("Second page"));
+		String[] text = {""};
+		// read under the document's lock, as the page loads on another thread
+		waitFor(() -> { ((AbstractDocument)panel.html.getDocument()).render(() -> text[0] = panel.html.getText()); return text[0].contains("Second page"); });
 		assertEquals(Cursor.DEFAULT_CURSOR, panel.html.getCursor().getType());
 		edt(() -> d[0].jMenuItemExit.doClick());
 		assertFalse(d[0].isDisplayable());
