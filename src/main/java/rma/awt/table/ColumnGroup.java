@@ -1,7 +1,12 @@
 package rma.awt.table;
 
 import java.awt.Color;
+import java.awt.Component;
 
+import javax.swing.JTable;
+import javax.swing.UIManager;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 
 /**
@@ -17,7 +22,7 @@ public class ColumnGroup
 
     public ColumnGroup(String text)
     {
-	this.renderer = new ColumnGroup$1(this);
+	this.renderer = new HeaderRenderer(this);
 	this.text = text;
     }
 
@@ -39,5 +44,34 @@ public class ColumnGroup
     public void setBackground(Color color)
     {
 	_background = color;
+    }
+
+    /**
+     * Header renderer for a column group. The group's own colours override the table header's, with a
+     * fallback to the header's when null.
+     */
+    static class HeaderRenderer extends DefaultTableCellRenderer {
+    	private final ColumnGroup columnGroup;
+
+    	HeaderRenderer(ColumnGroup group) {
+    		columnGroup = group;
+    	}	
+        public Component getTableCellRendererComponent(JTable table, 
+    							  Object value, boolean isSelected,
+    							  boolean hasFocus, int row, int column) {
+    		JTableHeader tableHeader = table.getTableHeader();
+    		// Without a header, the colours and font set on an earlier call stay, since this one
+    		// renderer is reused.
+    		if (tableHeader != null) {
+    			setForeground(columnGroup._foreground == null ? tableHeader.getForeground() : columnGroup._foreground);
+    			setBackground(columnGroup._background == null ? tableHeader.getBackground() : columnGroup._background);
+    			setFont(tableHeader.getFont());
+    		}
+    		setHorizontalAlignment(CENTER);
+    		// A null value renders as empty text.
+    		setText((value == null) ? "" : value.toString());
+    		setBorder(UIManager.getBorder("TableHeader.cellBorder"));
+    		return this;
+        }
     }
 }

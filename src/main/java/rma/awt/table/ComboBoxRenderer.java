@@ -2,15 +2,18 @@ package rma.awt.table;
 
 import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
@@ -27,7 +30,7 @@ import rma.awt.RmaJTable;
 public class ComboBoxRenderer extends RmaCellRenderer implements TableCellRenderer {
 
 	private DefaultComboBoxModel           m_comboBoxModel        = new DefaultComboBoxModel();
-	private ComboBoxRenderer$ListCellRenderer m_comboBoxListRenderer = new ComboBoxRenderer$ListCellRenderer(this);
+	private ListCellRenderer m_comboBoxListRenderer = new ListCellRenderer(this);
 	private JComboBox                      m_comboBox             = null;
 	
     /**
@@ -125,4 +128,48 @@ public class ComboBoxRenderer extends RmaCellRenderer implements TableCellRender
 	frame.setVisible(true);
 }
 
+	/**
+	 * List renderer that paints the combo's displayed value in the table cell's colours.
+	 */
+	static class ListCellRenderer extends DefaultListCellRenderer
+											implements javax.swing.ListCellRenderer<Object>
+	{
+		Color m_foreground;
+		Color m_background;
+
+		ListCellRenderer(ComboBoxRenderer renderer) {
+			super();
+			owner = renderer;
+			// Black on white until the owner passes the cell colours.
+			m_foreground = Color.black;
+			m_background = Color.white;
+
+		}
+
+		final ComboBoxRenderer owner;
+
+		public Component getListCellRendererComponent(JList list, Object value,
+			int index, boolean isSelected, boolean cellHasFocus)
+		{
+
+			Component renderer = super.getListCellRendererComponent(list, value,
+				index, isSelected, cellHasFocus);
+
+			// Index -1 is the combo's closed display area. Popup rows keep the normal list colours.
+			if (index == -1) {
+				renderer.setForeground(m_foreground);
+				renderer.setBackground(m_background);
+			}
+			return renderer;
+
+		}
+
+		public void setRendererForeground(Color foreground) {
+			m_foreground = foreground;
+		};
+
+		public void setRendererBackground(Color background) {
+			m_background = background;
+		};
+	}
 }
