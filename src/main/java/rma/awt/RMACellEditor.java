@@ -55,289 +55,284 @@ public class RMACellEditor extends AbstractCellEditor
         _scaleFactor = 1.0D;
     }
 
-    public RMACellEditor(JTextField jtextfield)
+    public RMACellEditor(JTextField textField)
     {
         clickCountToStart = 1;
         _scaleFactor = 1.0D;
-        editorComponent = jtextfield;
+        editorComponent = textField;
         // Text-based editors start on a double click. The checkbox, combo box and button editors
         // keep the single click set above.
         clickCountToStart = 2;
         delegate = new EditorDelegate() {
 
-            public void setValue(Object obj)
+            public void setValue(Object value)
             {
-                jtextfield.setText(obj != null ? obj.toString() : "");
+                textField.setText(value != null ? value.toString() : "");
             }
 
             public Object getCellEditorValue()
             {
-                return jtextfield.getText();
+                return textField.getText();
             }
 
         }
 ;
-        jtextfield.addActionListener(delegate);
+        textField.addActionListener(delegate);
     }
 
-    public RMACellEditor(RMADecimalField rmadecimalfield)
+    public RMACellEditor(RMADecimalField decimalField)
     {
         clickCountToStart = 1;
         _scaleFactor = 1.0D;
-        editorComponent = rmadecimalfield;
+        editorComponent = decimalField;
         clickCountToStart = 2;
         delegate = new EditorDelegate() {
 
-            public void setValue(Object obj)
+            public void setValue(Object value)
             {
                 // Only hec.data.ParamValue values take the unit-aware path. Anything else is shown as plain
                 // text and marked with -1.
-                if(obj instanceof hec.data.ParamValue)
+                if(value instanceof hec.data.ParamValue)
                 {
-                    _parameterId = ((hec.data.ParamValue)obj).getParameterId();
+                    _parameterId = ((hec.data.ParamValue)value).getParameterId();
                     // Integer.MIN_VALUE means no precision was chosen. Once
                     // getTableCellEditorComponent sets one, it stays for later values.
-                    if(_precision != 0x80000000)
-                        rmadecimalfield.setPrecision(_precision);
-                    _dataUnitSystem = ((hec.data.ParamValue)obj).getUnitSystem();
-                    rmadecimalfield.setValue((hec.data.ParamValue)obj);
-                    rmadecimalfield.setDisplayScaleFactor(_paramScaleId, _scaleFactor);
-                    rmadecimalfield.setDisplayUnitsSystem(_unitSystem);
+                    if(_precision != Integer.MIN_VALUE)
+                        decimalField.setPrecision(_precision);
+                    _dataUnitSystem = ((hec.data.ParamValue)value).getUnitSystem();
+                    decimalField.setValue((hec.data.ParamValue)value);
+                    decimalField.setDisplayScaleFactor(_paramScaleId, _scaleFactor);
+                    decimalField.setDisplayUnitsSystem(_unitSystem);
                 } else
                 {
-                    _parameterId = 0xffffffff;
-                    rmadecimalfield.setText(obj != null ? obj.toString() : "");
+                    _parameterId = -1;
+                    decimalField.setText(value != null ? value.toString() : "");
                 }
             }
 
             public Object getCellEditorValue()
             {
                 // -1 marks a plain-text value from setValue.
-                if(_parameterId == 0xffffffff)
-                    return rmadecimalfield.getText();
-                hec.data.ParamValue valueObject = rmadecimalfield.getParamValue();
+                if(_parameterId == -1)
+                    return decimalField.getText();
+                hec.data.ParamValue valueObject = decimalField.getParamValue();
                 // Reading the value clears the field's modified flag.
-                rmadecimalfield.setModified(false);
+                decimalField.setModified(false);
                 return valueObject;
             }
 
         }
 ;
-        rmadecimalfield.addActionListener(delegate);
+        decimalField.addActionListener(delegate);
     }
 
-    public RMACellEditor(RMAIntegerField rmaintegerfield)
+    public RMACellEditor(RMAIntegerField integerField)
     {
         clickCountToStart = 1;
         _scaleFactor = 1.0D;
-        editorComponent = rmaintegerfield;
+        editorComponent = integerField;
         clickCountToStart = 2;
         delegate = new EditorDelegate() {
 
-            public void setValue(Object obj)
+            public void setValue(Object value)
             {
 label0:
                 {
-                    if(obj instanceof hec.data.ParameterValue)
+                    if(value instanceof hec.data.ParameterValue)
                     {
-                        hec.data.ParameterValue measure = (hec.data.ParameterValue)obj;
+                        hec.data.ParameterValue measure = (hec.data.ParameterValue)value;
                         _dataUnitSystem = measure.getUnitSystem();
                         _parameterId = measure.getParameterId();
                         // When the unit systems match, the value is shown as is.
                         if(_unitSystem == _dataUnitSystem)
                         {
-                            rmaintegerfield.setText(obj.toString());
+                            integerField.setText(value.toString());
                             break label0;
                         }
                         // Converts from the data's unit system to the display system, then formats
                         // with precision 0.
-                        String s = Parameter.getUnitsStringForSystem(_parameterId, _dataUnitSystem);
-                        String s2 = Parameter.getUnitsStringForSystem(_parameterId, _unitSystem);
+                        String dataUnits = Parameter.getUnitsStringForSystem(_parameterId, _dataUnitSystem);
+                        String displayUnits = Parameter.getUnitsStringForSystem(_parameterId, _unitSystem);
                         try
                         {
-                            double ad[] = new double[1];
-                            ad[0] = measure.getValue();
-                            Units.convertUnits(ad, s, s2);
-                            String s4 = GeneralUtil.setPrecision2(ad[0], 0);
-                            rmaintegerfield.setText(s4);
+                            double values[] = new double[1];
+                            values[0] = measure.getValue();
+                            Units.convertUnits(values, dataUnits, displayUnits);
+                            integerField.setText(GeneralUtil.setPrecision2(values[0], 0));
                             break label0;
                         }
-                        catch(UnitsConversionException aexception)
+                        catch(UnitsConversionException e)
                         {
                             // If the conversion fails, the message is printed and the unconverted
                             // value is shown.
-                            String s3 = (new StringBuffer()).append("EXCEPTION <RmaCellRenderer.getTableCellRendererComponent()> : ").append(aexception.getMessage()).toString();
-                            System.out.println(s3);
+                            System.out.println("EXCEPTION <RmaCellRenderer.getTableCellRendererComponent()> : " + e.getMessage());
                         }
                     }
-                    rmaintegerfield.setText(obj != null ? obj.toString() : "");
+                    integerField.setText(value != null ? value.toString() : "");
                 }
             }
 
             public Object getCellEditorValue()
             {
-                String s = rmaintegerfield.getText();
+                String text = integerField.getText();
                 // Integer.MIN_VALUE means no converted value is pending, so the raw text is
                 // returned.
-                if(_parameterId == 0x80000000)
-                    return s;
-                int j1 = GeneralUtil.parseInt(s);
+                if(_parameterId == Integer.MIN_VALUE)
+                    return text;
+                int number = GeneralUtil.parseInt(text);
                 if(_unitSystem == _dataUnitSystem)
                 {
-                    hec.data.ParameterValue measure1 = new hec.data.ParameterValue(j1, _parameterId);
-                    measure1.setUnitSystem(_dataUnitSystem);
-                    return measure1;
+                    hec.data.ParameterValue measure = new hec.data.ParameterValue(number, _parameterId);
+                    measure.setUnitSystem(_dataUnitSystem);
+                    return measure;
                 }
                 // Converts back from display units to the data's units, the reverse of setValue.
-                String s1 = Parameter.getUnitsStringForSystem(_parameterId, _unitSystem);
-                String s3 = Parameter.getUnitsStringForSystem(_parameterId, _dataUnitSystem);
+                String displayUnits = Parameter.getUnitsStringForSystem(_parameterId, _unitSystem);
+                String dataUnits = Parameter.getUnitsStringForSystem(_parameterId, _dataUnitSystem);
                 hec.data.ParameterValue measure = null;
                 try
                 {
-                    double ad[] = new double[1];
-                    ad[0] = j1;
-                    Units.convertUnits(ad, s1, s3);
-                    String s2 = GeneralUtil.setPrecision2(ad[0], 0);
-                    measure = new hec.data.ParameterValue(GeneralUtil.parseInt(s2), _parameterId);
+                    double values[] = new double[1];
+                    values[0] = number;
+                    Units.convertUnits(values, displayUnits, dataUnits);
+                    measure = new hec.data.ParameterValue(GeneralUtil.parseInt(GeneralUtil.setPrecision2(values[0], 0)), _parameterId);
                     measure.setUnitSystem(_dataUnitSystem);
                 }
-                catch(UnitsConversionException aexception)
+                catch(UnitsConversionException e)
                 {
-                    String s4 = (new StringBuffer()).append("EXCEPTION <RmaCellRenderer.getTableCellRendererComponent()> : ").append(aexception.getMessage()).toString();
-                    System.out.println(s4);
+                    System.out.println("EXCEPTION <RmaCellRenderer.getTableCellRendererComponent()> : " + e.getMessage());
                     // If the conversion fails, an empty string is returned and _parameterId is
                     // kept.
                     return "";
                 }
                 // Resetting the id makes the next read return raw text until setValue converts
                 // again.
-                _parameterId = 0x80000000;
-                rmaintegerfield.setModified(false);
+                _parameterId = Integer.MIN_VALUE;
+                integerField.setModified(false);
                 return measure;
             }
 
         }
 ;
-        rmaintegerfield.addActionListener(delegate);
+        integerField.addActionListener(delegate);
     }
 
-    public RMACellEditor(JTextArea jtextarea)
+    public RMACellEditor(JTextArea textArea)
     {
         clickCountToStart = 1;
         _scaleFactor = 1.0D;
-        JScrollPane jscrollpane = new JScrollPane(jtextarea);
-        // 31 and 21 are the Swing constants that hide the horizontal and vertical scroll bars.
-        jscrollpane.setHorizontalScrollBarPolicy(31);
-        jscrollpane.setVerticalScrollBarPolicy(21);
+        JScrollPane scrollPane = new JScrollPane(textArea);
+        scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
         // The editor component is the scroll pane, so getComponent returns the pane, not the text
         // area. No action listener is added here.
-        editorComponent = jscrollpane;
+        editorComponent = scrollPane;
         clickCountToStart = 2;
         delegate = new EditorDelegate() {
 
-            public void setValue(Object obj)
+            public void setValue(Object value)
             {
-                jtextarea.setText(obj != null ? obj.toString() : "");
+                textArea.setText(value != null ? value.toString() : "");
             }
 
             public Object getCellEditorValue()
             {
-                return jtextarea.getText();
+                return textArea.getText();
             }
 
         }
 ;
     }
 
-    public RMACellEditor(JCheckBox jcheckbox)
+    public RMACellEditor(JCheckBox checkBox)
     {
         clickCountToStart = 1;
         _scaleFactor = 1.0D;
-        editorComponent = jcheckbox;
+        editorComponent = checkBox;
         delegate = new EditorDelegate() {
 
-            public void setValue(Object obj)
+            public void setValue(Object value)
             {
                 // Only Boolean true or the exact string "true" select the box. Null and other
                 // types clear it.
-                boolean flag = false;
-                if(obj instanceof Boolean)
-                    flag = ((Boolean)obj).booleanValue();
+                boolean selected = false;
+                if(value instanceof Boolean)
+                    selected = ((Boolean)value).booleanValue();
                 else
-                if(obj instanceof String)
-                    flag = obj.equals("true");
-                jcheckbox.setSelected(flag);
+                if(value instanceof String)
+                    selected = value.equals("true");
+                checkBox.setSelected(selected);
             }
 
             public Object getCellEditorValue()
             {
-                return new Boolean(jcheckbox.isSelected());
+                return new Boolean(checkBox.isSelected());
             }
 
         }
 ;
-        jcheckbox.addActionListener(delegate);
+        checkBox.addActionListener(delegate);
     }
 
-    public RMACellEditor(JComboBox jcombobox)
+    public RMACellEditor(JComboBox comboBox)
     {
         clickCountToStart = 1;
         _scaleFactor = 1.0D;
-        editorComponent = jcombobox;
-        jcombobox.putClientProperty("JComboBox.lightweightKeyboardNavigation", "Lightweight");
+        editorComponent = comboBox;
+        comboBox.putClientProperty("JComboBox.lightweightKeyboardNavigation", "Lightweight");
         delegate = new EditorDelegate() {
 
-            public void setValue(Object obj)
+            public void setValue(Object value)
             {
-                jcombobox.setSelectedItem(obj);
+                comboBox.setSelectedItem(value);
             }
 
             public Object getCellEditorValue()
             {
-                return jcombobox.getSelectedItem();
+                return comboBox.getSelectedItem();
             }
 
-            public boolean shouldSelectCell(EventObject eventobject)
+            public boolean shouldSelectCell(EventObject event)
             {
-                // 506 is MouseEvent.MOUSE_DRAGGED, so a drag does not select the cell.
-                if(eventobject instanceof MouseEvent)
-                    return ((MouseEvent)eventobject).getID() != 506;
+                // A drag does not select the cell.
+                if(event instanceof MouseEvent)
+                    return ((MouseEvent)event).getID() != MouseEvent.MOUSE_DRAGGED;
                 else
                     return true;
             }
 
         }
 ;
-        jcombobox.addActionListener(delegate);
+        comboBox.addActionListener(delegate);
     }
 
-    public RMACellEditor(JButton jbutton)
+    public RMACellEditor(JButton button)
     {
         clickCountToStart = 1;
         _scaleFactor = 1.0D;
-        editorComponent = jbutton;
+        editorComponent = button;
         delegate = new EditorDelegate() {
 
-            public void setValue(Object obj)
+            public void setValue(Object value)
             {
-                if(obj != null)
-                    jbutton.setText(obj.toString());
+                if(value != null)
+                    button.setText(value.toString());
                 else
-                    jbutton.setText("");
+                    button.setText("");
             }
 
             public Object getCellEditorValue()
             {
-                if(jbutton.getText() == null)
+                if(button.getText() == null)
                     return "";
                 else
-                    return jbutton.getText();
+                    return button.getText();
             }
 
-            public boolean shouldSelectCell(EventObject eventobject)
+            public boolean shouldSelectCell(EventObject event)
             {
-                if(eventobject instanceof MouseEvent)
-                    return ((MouseEvent)eventobject).getID() != 506;
+                if(event instanceof MouseEvent)
+                    return ((MouseEvent)event).getID() != MouseEvent.MOUSE_DRAGGED;
                 else
                     return true;
             }
@@ -356,13 +351,13 @@ label0:
         return editorComponent;
     }
 
-    public void setDisplayUnitSystem(int i)
+    public void setDisplayUnitSystem(int unitSystem)
     {
-        _unitSystem = i;
+        _unitSystem = unitSystem;
         // Only the decimal field is updated at once. The integer editor reads _unitSystem on its
         // next setValue.
         if(editorComponent instanceof RMADecimalField)
-            ((RMADecimalField)editorComponent).setDisplayUnitsSystem(i);
+            ((RMADecimalField)editorComponent).setDisplayUnitsSystem(unitSystem);
     }
 
     public int getDisplayUnitSystem()
@@ -373,10 +368,10 @@ label0:
     /**
      * Only stored here. The decimal field receives it on the next setValue.
      */
-    public void setDisplayScaleFactor(int i, double d)
+    public void setDisplayScaleFactor(int parameterId, double scaleFactor)
     {
-        _paramScaleId = i;
-        _scaleFactor = d;
+        _paramScaleId = parameterId;
+        _scaleFactor = scaleFactor;
     }
 
     public double getDisplayScaleFactor()
@@ -384,9 +379,9 @@ label0:
         return _scaleFactor;
     }
 
-    public void setClickCountToStart(int i)
+    public void setClickCountToStart(int count)
     {
-        clickCountToStart = i;
+        clickCountToStart = count;
     }
 
     public int getClickCountToStart()
@@ -407,9 +402,9 @@ label0:
     /**
      * Same as setDisplayUnitSystem.
      */
-    public void setUnitSystem(int i)
+    public void setUnitSystem(int unitSystem)
     {
-        setDisplayUnitSystem(i);
+        setDisplayUnitSystem(unitSystem);
     }
 
     public Object getCellEditorValue()
@@ -417,14 +412,14 @@ label0:
         return delegate.getCellEditorValue();
     }
 
-    public boolean isCellEditable(EventObject eventobject)
+    public boolean isCellEditable(EventObject event)
     {
-        return delegate.isCellEditable(eventobject);
+        return delegate.isCellEditable(event);
     }
 
-    public boolean shouldSelectCell(EventObject eventobject)
+    public boolean shouldSelectCell(EventObject event)
     {
-        return delegate.shouldSelectCell(eventobject);
+        return delegate.shouldSelectCell(event);
     }
 
     public boolean stopCellEditing()
@@ -437,87 +432,86 @@ label0:
         delegate.cancelCellEditing();
     }
 
-    public Component getTreeCellEditorComponent(JTree jtree, Object obj, boolean flag, boolean flag1, boolean flag2, int i)
+    public Component getTreeCellEditorComponent(JTree tree, Object value, boolean isSelected, boolean expanded, boolean leaf, int row)
     {
         // The tree value is turned into text first, so delegates always receive a String here.
-        String s = jtree.convertValueToText(obj, flag, flag1, flag2, i, false);
-        delegate.setValue(s);
+        delegate.setValue(tree.convertValueToText(value, isSelected, expanded, leaf, row, false));
         return editorComponent;
     }
 
-    public Component getTableCellEditorComponent(JTable jtable, Object obj, boolean flag, int i, int j)
+    public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
     {
         // For hec.data.ParamValue values with a JLabel renderer, precision is the larger of the value's own
         // precision and the decimals the cell shows. The editor then shows at least as many digits
         // as the rendered cell.
-        if(obj instanceof hec.data.ParamValue)
+        if(value instanceof hec.data.ParamValue)
         {
-            TableColumn tablecolumn = jtable.getColumnModel().getColumn(j);
-            if(tablecolumn != null)
+            TableColumn tableColumn = table.getColumnModel().getColumn(column);
+            if(tableColumn != null)
             {
-                TableCellRenderer tablecellrenderer = tablecolumn.getCellRenderer();
-                if(tablecellrenderer == null)
-                    tablecellrenderer = jtable.getDefaultRenderer(obj.getClass());
-                Component component = tablecellrenderer.getTableCellRendererComponent(jtable, obj, flag, false, i, j);
+                TableCellRenderer renderer = tableColumn.getCellRenderer();
+                if(renderer == null)
+                    renderer = table.getDefaultRenderer(value.getClass());
+                Component component = renderer.getTableCellRendererComponent(table, value, isSelected, false, row, column);
                 if(component instanceof JLabel)
                 {
-                    int k = countDecimals(((JLabel)component).getText());
-                    if(k > ((hec.data.ParamValue)obj).getPrecision())
-                        delegate.setPrecision(k);
+                    int decimals = countDecimals(((JLabel)component).getText());
+                    if(decimals > ((hec.data.ParamValue)value).getPrecision())
+                        delegate.setPrecision(decimals);
                     else
-                        delegate.setPrecision(((hec.data.ParamValue)obj).getPrecision());
+                        delegate.setPrecision(((hec.data.ParamValue)value).getPrecision());
                 }
             }
         }
-        delegate.setValue(obj);
+        delegate.setValue(value);
         return editorComponent;
     }
 
     // number of decimal places shown, ignoring trailing zeros; 0 for exponent notation
-    private int countDecimals(String s)
+    private int countDecimals(String text)
     {
         // For "12.500": 3 digits after the point minus 2 trailing zeros gives 1. "1.5E3" gives 0,
         // and text without a point gives 0.
-        int k = 0;
-        int i = s.indexOf(".");
-        if(i >= 0)
+        int decimals = 0;
+        int point = text.indexOf(".");
+        if(point >= 0)
         {
-            if(s.indexOf('E') > 0 || s.indexOf('e') > 0)
+            if(text.indexOf('E') > 0 || text.indexOf('e') > 0)
                 return 0;
-            String s1 = s.trim();
-            k = s1.length() - i - 1;
-            for(int j = s1.length() - 1; j > i && s1.charAt(j) == '0'; j--)
-                k--;
+            String trimmed = text.trim();
+            decimals = trimmed.length() - point - 1;
+            for(int j = trimmed.length() - 1; j > point && trimmed.charAt(j) == '0'; j--)
+                decimals--;
 
         }
-        return k;
+        return decimals;
     }
 
     protected void fireEditingStopped()
     {
-        Object aobj[] = listenerList.getListenerList();
+        Object listeners[] = listenerList.getListenerList();
         // The listener list holds class and listener pairs, so the walk steps by two from the end
         // and the last-added listener hears first. One ChangeEvent is created lazily and shared,
         // and the listener class is looked up once and cached.
-        for(int i = aobj.length - 2; i >= 0; i -= 2)
-            if(aobj[i] == (cellEditorListenerClass != null ? cellEditorListenerClass : (cellEditorListenerClass = loadClass("javax.swing.event.CellEditorListener"))))
+        for(int i = listeners.length - 2; i >= 0; i -= 2)
+            if(listeners[i] == (cellEditorListenerClass != null ? cellEditorListenerClass : (cellEditorListenerClass = loadClass("javax.swing.event.CellEditorListener"))))
             {
                 if(changeEvent == null)
                     changeEvent = new ChangeEvent(this);
-                ((CellEditorListener)aobj[i + 1]).editingStopped(changeEvent);
+                ((CellEditorListener)listeners[i + 1]).editingStopped(changeEvent);
             }
 
     }
 
     protected void fireEditingCanceled()
     {
-        Object aobj[] = listenerList.getListenerList();
-        for(int i = aobj.length - 2; i >= 0; i -= 2)
-            if(aobj[i] == (cellEditorListenerClass != null ? cellEditorListenerClass : (cellEditorListenerClass = loadClass("javax.swing.event.CellEditorListener"))))
+        Object listeners[] = listenerList.getListenerList();
+        for(int i = listeners.length - 2; i >= 0; i -= 2)
+            if(listeners[i] == (cellEditorListenerClass != null ? cellEditorListenerClass : (cellEditorListenerClass = loadClass("javax.swing.event.CellEditorListener"))))
             {
                 if(changeEvent == null)
                     changeEvent = new ChangeEvent(this);
-                ((CellEditorListener)aobj[i + 1]).editingCanceled(changeEvent);
+                ((CellEditorListener)listeners[i + 1]).editingCanceled(changeEvent);
             }
 
     }
@@ -525,15 +519,15 @@ label0:
     /**
      * A missing class is rethrown as NoClassDefFoundError, so callers need no checked exception.
      */
-    static Class loadClass(String s)
+    static Class loadClass(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException e)
         {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
@@ -552,13 +546,13 @@ label0:
 
         public EditorDelegate()
         {
-            _parameterId = 0x80000000;
-            _precision = 0x80000000;
+            _parameterId = Integer.MIN_VALUE;
+            _precision = Integer.MIN_VALUE;
         }
 
-        public void setPrecision(int i)
+        public void setPrecision(int precision)
         {
-            _precision = i;
+            _precision = precision;
         }
 
         public Object getCellEditorValue()
@@ -566,27 +560,27 @@ label0:
             return value;
         }
 
-        public void setValue(Object obj)
+        public void setValue(Object value)
         {
-            value = obj;
+            this.value = value;
         }
 
-        public boolean isCellEditable(EventObject eventobject)
+        public boolean isCellEditable(EventObject event)
         {
             // Mouse events start editing only after clickCountToStart clicks. Keys and other
             // events always start it.
-            if(eventobject instanceof MouseEvent)
-                return ((MouseEvent)eventobject).getClickCount() >= clickCountToStart;
+            if(event instanceof MouseEvent)
+                return ((MouseEvent)event).getClickCount() >= clickCountToStart;
             else
                 return true;
         }
 
-        public boolean shouldSelectCell(EventObject eventobject)
+        public boolean shouldSelectCell(EventObject event)
         {
             return true;
         }
 
-        public boolean startCellEditing(EventObject eventobject)
+        public boolean startCellEditing(EventObject event)
         {
             return true;
         }
@@ -602,14 +596,14 @@ label0:
             RMACellEditor.this.fireEditingCanceled();
         }
 
-        public void actionPerformed(ActionEvent actionevent)
+        public void actionPerformed(ActionEvent event)
         {
             // Calls the outer editor, so overrides of RMACellEditor.stopCellEditing apply.
             // itemStateChanged calls the delegate's own method directly.
             RMACellEditor.this.stopCellEditing();
         }
 
-        public void itemStateChanged(ItemEvent itemevent)
+        public void itemStateChanged(ItemEvent event)
         {
             stopCellEditing();
         }
