@@ -23,7 +23,7 @@ public abstract class AbstractRmaTableModel extends AbstractTableModel
   /**
    * Model elements unit system.
    */
-  protected int m_unitSystem = 1;
+  protected int m_unitSystem = Units.ENGLISH;
 
   /**
    * GMT offset of the model's data; defaults to Integer.MIN_VALUE.

@@ -101,7 +101,7 @@ public class PrintPropertiesDlg extends RMAJDialog
 			System.out.println("There are no panels to display");
 		}
 
-		ButtonCmdPanel buttonPanel = new ButtonCmdPanel(132);
+		ButtonCmdPanel buttonPanel = new ButtonCmdPanel(ButtonCmdPanel.PRINT_BUTTON | ButtonCmdPanel.CANCEL_BUTTON);
 		getContentPane().add(buttonPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0
       		,GridBagConstraints.SOUTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 5, 5), 0, 0));
 		buttonPanel.setApplyEnabled(true);
@@ -178,9 +178,9 @@ public class PrintPropertiesDlg extends RMAJDialog
 	public void buttonCmdActionPerformed(ActionEvent e)
   {
 		// Other button IDs are ignored here.
-		if ( e.getID() == 128 )
+		if ( e.getID() == ButtonCmdPanel.PRINT_BUTTON )
       buttonPrintActionPerformed();
-    else if ( e.getID() == 4 )
+    else if ( e.getID() == ButtonCmdPanel.CANCEL_BUTTON )
       buttonCancelActionPerformed();
   }
 

@@ -21,7 +21,7 @@ import rma.awt.RmaJTable;
 	/**
 	 * The default system. Only setDisplayUnitsSystem validates a value.
 	 */
-	private int _unitSystem = 1;
+	private int _unitSystem = Units.ENGLISH;
 	private int _scaleFactor = 1;
 
 	 public UnitsHeaderRenderer(){
