@@ -151,7 +151,7 @@ public class PagePrintSetupPanel extends DefaultJPanel
 		add(jPanel1, new GridBagConstraints(0, y++, 1, 1, 1.0, 1.0
 			,GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, GridBagInsets.DEFAULT_INSETS, 0, 0));
 
-        m_printAscii.addActionListener(new KeyHandler(this));
+        m_printAscii.addActionListener(new AsciiPrintListener(this));
 	}
 
 	/**

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Header background cannot be chosen while ASCII printing is checked.
  */
-class KeyHandler implements ActionListener
+class AsciiPrintListener implements ActionListener
 {
     private final PagePrintSetupPanel panel;
 
-    KeyHandler(PagePrintSetupPanel panel)
+    AsciiPrintListener(PagePrintSetupPanel panel)
     {
 	this.panel = panel;
     }
