@@ -231,7 +231,7 @@ public class RmaCellRenderer implements TableCellRenderer, Serializable, Display
 	public void setToolTipText(String text)
 	{
 		if (component != null)
-			((JComponent)component).setToolTipText(text);
+			component.setToolTipText(text);
 	}
 
 

@@ -61,7 +61,7 @@ public class PrintCellRendererPane extends CellRendererPane
       	// Draw the selected value like a label
       	Object selected = ((JComboBox)c).getSelectedItem();
       	// Read after the ASCII override, so in ASCII mode the label is black.
-      	Color col = ((JComboBox)c).getForeground();
+      	Color col = c.getForeground();
       	c = new JLabel(selected == null ? "" : selected.toString());
       	c.setForeground(col);
       }
