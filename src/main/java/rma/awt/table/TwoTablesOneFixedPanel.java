@@ -69,7 +69,7 @@ public class TwoTablesOneFixedPanel extends JPanel implements PropertyChangeList
           }
 
           public int getRowCount() {
-            return getFixedNum(TwoTablesOneFixedPanel.this);
+            return FIXED_NUM;
           }
 
           public String getColumnName(int column) {
@@ -79,7 +79,7 @@ public class TwoTablesOneFixedPanel extends JPanel implements PropertyChangeList
           public Object getValueAt(int row, int col) {
             // Shifts the row onto the tail of data. With 8 rows and FIXED_NUM 2, fixed row 0 reads
             // data[6] and row 1 reads data[7].
-            return data[row + (data.length - getFixedNum(TwoTablesOneFixedPanel.this))][col];
+            return data[row + (data.length - FIXED_NUM)][col];
           }
         }) ;
       }
@@ -97,7 +97,7 @@ public class TwoTablesOneFixedPanel extends JPanel implements PropertyChangeList
           public int getRowCount() {
             // The lower table shows every row except the last FIXED_NUM. With 8 rows that is rows
             // 0 to 5.
-            return data.length - getFixedNum(TwoTablesOneFixedPanel.this);
+            return data.length - FIXED_NUM;
           }
 
           public String getColumnName(int column) {
@@ -267,11 +267,5 @@ public class TwoTablesOneFixedPanel extends JPanel implements PropertyChangeList
     f.addWindowListener(new WindowCloseListener());
     f.pack();
     f.setVisible(true);
-  }
-  /**
-   * Static accessor used by the anonymous models to read FIXED_NUM.
-   */
-  static int getFixedNum(TwoTablesOneFixedPanel t){
-    return t.FIXED_NUM;
   }
 }
