@@ -365,13 +365,11 @@ public class RMAListModel
 
         if (checkComparable(delegate))
         {
-            ItemComparator ic = new ItemComparator(this);
-            Collections.sort(delegate, ic);
+            Collections.sort(delegate, new ItemComparator(this));
         }
         else if (_caseInsensitiveSort)
         {
-            CaseInsensitiveComparator ciic = new CaseInsensitiveComparator(this);
-            Sorter.quickSort(delegate, _ascendingSort, ciic);
+            Sorter.quickSort(delegate, _ascendingSort, new CaseInsensitiveComparator(this));
         }
         else
         {

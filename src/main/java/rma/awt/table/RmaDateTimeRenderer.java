@@ -150,9 +150,7 @@ public class RmaDateTimeRenderer
                                                    boolean isSelected,
                                                    boolean hasFocus, int row, int column)
     {
-        Component c = super.getTableCellRendererComponent(table, data, isSelected, hasFocus, row, column);
-        JLabel jl = 
-            (JLabel) c;
+        JLabel jl = (JLabel) super.getTableCellRendererComponent(table, data, isSelected, hasFocus, row, column);
         if(data == null)
             return jl;
         if( data instanceof HecTimeArray)
