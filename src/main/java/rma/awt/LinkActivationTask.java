@@ -9,11 +9,11 @@ import java.net.URL;
  */
 class LinkActivationTask implements Runnable
 {
-	private JDialogHelp$HtmlPanel _panel;
+	private JDialogHelp.HtmlPanel _panel;
 	private URL _url;
 	private Cursor _cursor;
 
-	LinkActivationTask(JDialogHelp$HtmlPanel panel, URL url, Cursor cursor)
+	LinkActivationTask(JDialogHelp.HtmlPanel panel, URL url, Cursor cursor)
 	{
 		_panel = panel;
 		_url = url;

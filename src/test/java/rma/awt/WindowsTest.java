@@ -174,7 +174,7 @@ public class WindowsTest
 		JDialogHelp[] d = new JDialogHelp[1];
 		String page = a.toURI().toURL().toString();
 		edt(() -> { d[0] = new JDialogHelp(owner, "Help", page); d[0].setVisible(true); });
-		JDialogHelp$HtmlPanel panel = find(d[0].getContentPane(), JDialogHelp$HtmlPanel.class);
+		JDialogHelp.HtmlPanel panel = find(d[0].getContentPane(), JDialogHelp.HtmlPanel.class);
 		assertEquals(a.toURI().toURL(), panel.html.getPage());
 		URL next = b.toURI().toURL();
 		edt(() -> panel.html.fireHyperlinkUpdate(new HyperlinkEvent(panel.html, HyperlinkEvent.EventType.ACTIVATED, next)));
