@@ -729,8 +729,7 @@ public void setComponentsEditable(Component[] components, boolean editable)
 		if (text == null || text.length() < 1)
 			return false;
 
-		// The Class objects are looked up on first use and cached in the static fields.
-		JButton button = (JButton)RMAUtil.findButtonFromText(jButtonClass != null ? jButtonClass : (jButtonClass = classForName("javax.swing.JButton")), text, getContentPane());
+		JButton button = (JButton)RMAUtil.findButtonFromText(JButton.class, text, getContentPane());
 		if (button == null)	
 			System.out.println("Failed to find button " + text);
 		return clickButton (button) ;
@@ -744,7 +743,7 @@ public void setComponentsEditable(Component[] components, boolean editable)
 		if (text == null || text.length() < 1)
 			return false;
 
-		JRadioButton button = (JRadioButton) RMAUtil.findButtonFromText(jRadioButtonClass != null?jRadioButtonClass: (jRadioButtonClass = classForName("javax.swing.JRadioButton")), text, getContentPane());
+		JRadioButton button = (JRadioButton) RMAUtil.findButtonFromText(JRadioButton.class, text, getContentPane());
 		if (button == null)
 		{
 			System.out.println("Failed to find RadioButton " + text);
@@ -764,7 +763,7 @@ public void setComponentsEditable(Component[] components, boolean editable)
 		if (text == null || text.length() < 1)
 			return false;
 
-		JCheckBox button = (JCheckBox) RMAUtil.findButtonFromText(jCheckBoxClass != null ?jCheckBoxClass:(jCheckBoxClass = classForName("javax.swing.JCheckBox")), text, getContentPane());
+		JCheckBox button = (JCheckBox) RMAUtil.findButtonFromText(JCheckBox.class, text, getContentPane());
 		if (button == null)
 		{
 			System.out.println("Failed to find CheckBox " + text);
@@ -995,22 +994,4 @@ public static void setDisplayScale(int parameter, double scale)
 	static ButtonCmdPanel getCmdPanel(RMAJDialog dlg){
 		return dlg._cmdPanel;
 	}
-
-	// Get Class object for the named class
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-
-		}catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	
-	}
-
-	static Class jButtonClass; 
-	static Class jRadioButtonClass; 
-	static Class jCheckBoxClass; 
 }

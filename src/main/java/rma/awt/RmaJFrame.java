@@ -426,7 +426,6 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 			_cmdPanel.setApplyEnabled(_modified);
 	}
 
-	static Class buttonClass, radioButtonClass, checkBoxClass;
 	protected boolean clickButton(AbstractButton button)
 	{
 		// A disabled button is not clicked, and the method reports false.
@@ -441,11 +440,8 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 	{
 		if(btnText == null || btnText.length() < 1)
 			return false;
-		// The class objects are resolved on first use and cached in the static fields.
 		JButton button = (JButton) RMAUtil.findButtonFromText(
-			(buttonClass == null ?
-				(buttonClass = classForName("javax.swing.JButton")) :
-				buttonClass), btnText, getContentPane());
+			JButton.class, btnText, getContentPane());
 		if(button == null)
 			System.out.println("Failed to find button "+btnText);
 		return clickButton(button);
@@ -455,9 +451,7 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 		if(btnText == null || btnText.length() < 1)
 			return false;
 		JRadioButton button = (JRadioButton) RMAUtil.findButtonFromText(
-			(radioButtonClass == null ?
-				(radioButtonClass = classForName("javax.swing.JRadioButton")) :
-				radioButtonClass), btnText, getContentPane());
+			JRadioButton.class, btnText, getContentPane());
 		if(button == null)
 		{
 			System.out.println("Failed to find RadioButton "+btnText);
@@ -474,9 +468,7 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 		if(btnText == null || btnText.length() < 1)
 			return false;
 		JCheckBox button = (JCheckBox) RMAUtil.findButtonFromText(
-			(checkBoxClass == null ?
-				(checkBoxClass = classForName("javax.swing.JCheckBox")) :
-				checkBoxClass), btnText, getContentPane());
+			JCheckBox.class, btnText, getContentPane());
 		if(button == null)
 		{
 			System.out.println("Failed to find CheckBox "+btnText);
@@ -703,16 +695,6 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 	static ButtonCmdPanel getCmdPanel(RmaJFrame fram)
 	{
 		return fram._cmdPanel;
-	}
-
-	static Class classForName(String classname)
-	{
-		Class cls = null;
-		// A missing class becomes an Error, so callers need no checked handling.
-		try { cls = Class.forName(classname); }
-		catch(ClassNotFoundException e)
-		{ throw new NoClassDefFoundError(e.getMessage()); }
-		return cls;
 	}
 
 }
