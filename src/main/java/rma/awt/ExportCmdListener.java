@@ -19,9 +19,9 @@ class ExportCmdListener extends WindowAdapter implements ButtonCmdListener
 
 	public void buttonCmdActionPerformed(ActionEvent e)
 	{
-		if (e.getID() == 8)
+		if (e.getID() == ButtonCmdPanel.OK_BUTTON)
 			_dialog._canceled = false;
-		else if (e.getID() == 4)
+		else if (e.getID() == ButtonCmdPanel.CANCEL_BUTTON)
 			_dialog._canceled = true;
 		else
 			return;

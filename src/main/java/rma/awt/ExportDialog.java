@@ -182,7 +182,7 @@ public class ExportDialog extends RMAJDialog implements ExportConstants {
 
         titlePanel.add(_titleField, gb15);
 
-        _cmdPanel = new ButtonCmdPanel(12);
+        _cmdPanel = new ButtonCmdPanel(ButtonCmdPanel.OK_CANCEL_BUTTONS);
 
         GridBagConstraints gb18 = new GridBagConstraints();
 

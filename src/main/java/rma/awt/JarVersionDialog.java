@@ -178,8 +178,7 @@ public class JarVersionDialog extends RMAJDialog implements ButtonCmdListener {
                                                         GridBagConstraints.SOUTHWEST,
                                                         GridBagConstraints.BOTH,
                                                         new Insets(5,5,0,5),0,0));
-      // The 8 passed here must match the ID tested in buttonCmdActionPerformed for the OK button.
-      cmdPanel = new ButtonCmdPanel(8);
+      cmdPanel = new ButtonCmdPanel(ButtonCmdPanel.OK_BUTTON);
       buttonPanel.add(cmdPanel,new ButtonConstraints(0,0,1,1,1,1,
                                                           GridBagConstraints.CENTER,
                                                           GridBagConstraints.NONE,
@@ -252,8 +251,7 @@ public class JarVersionDialog extends RMAJDialog implements ButtonCmdListener {
     * Only the OK button's ID is handled; any other command is ignored.
     */
    public void buttonCmdActionPerformed(ActionEvent e){
-      // id of the OK button
-      if (e.getID() == 8) {
+      if (e.getID() == ButtonCmdPanel.OK_BUTTON) {
          okButton_Action();
       }
    }

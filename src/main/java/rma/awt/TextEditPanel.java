@@ -65,8 +65,8 @@ public class TextEditPanel extends JPanel {
         gbc2.insets = GridBagInsets.insets(5, 5, 5, 5);
         this.add(_textAreaScrollPane, gbc2);
 
-        // Default command panel; setEditable(false) swaps it for style 256.
-        addCmdPanel(12);
+        // Default command panel; setEditable(false) swaps it for the Close-only one.
+        addCmdPanel(ButtonCmdPanel.OK_CANCEL_BUTTONS);
 
         _txtArea.requestDefaultFocus();
     }
@@ -117,8 +117,8 @@ public class TextEditPanel extends JPanel {
 
     public void setEditable(boolean editable) {
         _txtArea.setEditable(editable);
-        // Read-only gets the Close-only panel (style 256), editable the default one.
-        addCmdPanel(editable ? 12 : 256);
+        // Read-only gets the Close-only panel, editable the default one.
+        addCmdPanel(editable ? ButtonCmdPanel.OK_CANCEL_BUTTONS : ButtonCmdPanel.CLOSE_BUTTON);
     }
 
     public void setDescriptionLabel(String description) {
