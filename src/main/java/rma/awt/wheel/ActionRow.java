@@ -8,8 +8,4 @@ class ActionRow
 	boolean ctrl;
 	boolean shift;
 	int action = 1;
-
-	ActionRow(ActionsTableModel model)
-	{
-	}
 }

@@ -27,7 +27,7 @@ class ActionsTableModel extends AbstractTableModel {
 	void loadFromMap(HashMap map) {
 		for (Iterator it = map.keySet().iterator();
 				it.hasNext();) {
-			ActionRow row = new ActionRow(this);
+			ActionRow row = new ActionRow();
 			Integer key = (Integer)it.next();
 			Integer value = (Integer)WheelToolDialog.getConfig(dialog).scrollModes.get(key);
 			int k = key.intValue();
@@ -56,7 +56,7 @@ class ActionsTableModel extends AbstractTableModel {
 	}
 	
 	void addRow() {
-		data.add(new ActionRow(this));
+		data.add(new ActionRow());
 		this.fireTableRowsInserted(data.size() - 1, data.size() - 1); 
 	}
 	

@@ -11,7 +11,7 @@ class ScrollTask implements Runnable
 	int y;
 	int state;
 
-	ScrollTask(WheelTool tool, Object unused)
+	ScrollTask(WheelTool tool)
 	{
 		this.tool = tool;
 	}

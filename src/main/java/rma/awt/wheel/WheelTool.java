@@ -78,7 +78,7 @@ public class WheelTool {
 			// callback thread.
 			if (version.indexOf("1.2")==-1) {
 				// deliver wheel moves through the event dispatch thread
-				scrollTask = new ScrollTask(this, null);
+				scrollTask = new ScrollTask(this);
 				log(" ...running on JVM 1.3+");
 			}
 

@@ -152,11 +152,7 @@ public class WheelToolDialog extends JDialog {
 		cp.add(panelCenter, BorderLayout.CENTER);
 		cp.add(panelButtons, BorderLayout.SOUTH);
 
-		StringBuffer sb = new StringBuffer("Wheel");
-		sb.append(" (");
-		sb.append("0.85");
-		sb.append(")");
-		this.setTitle(sb.toString());
+		this.setTitle("Wheel (0.85)");
 		pack();
 		
 		// The table is added after pack(), so the packed dialog size is computed without its
