@@ -317,9 +317,9 @@ public class RMAJDialog extends JDialog implements ComponentListener, Modifiable
 	  */
 	public void componentResized(ComponentEvent e)
 	{
-		Component s = e.getComponent();
+		Component source = e.getComponent();
 		boolean changed = false;
-		Dimension r = s.getSize();
+		Dimension r = source.getSize();
 		Dimension dialogSize = this.getSize();
 		if (printLocation)
 		   System.out.println(r.toString());
@@ -441,15 +441,15 @@ public class RMAJDialog extends JDialog implements ComponentListener, Modifiable
 
 		// Example: screen 1280 wide, dialog 600 wide, parent at x=1000 with width 400. Then x =
 		// 1000 + (400-600)/2 = 900, the right edge is 1500, and x becomes 900 - 220 = 680.
-		int xMosaic = x + d.width;
-		int yMosaic = y + d.height;
+		int right = x + d.width;
+		int bottom = y + d.height;
 
 		// Adjust for off-screen
-		if (xMosaic > scr.width)
-			x -= (xMosaic - scr.width);
+		if (right > scr.width)
+			x -= (right - scr.width);
 
-		if (yMosaic > scr.height)
-			y -= (yMosaic - scr.height);
+		if (bottom > scr.height)
+			y -= (bottom - scr.height);
 
 		setLocation(x, y);
 

@@ -24,9 +24,9 @@ public class RMAJTabbedPane
     int _lastIndex = 0;
     private boolean _modified = true;
 
-    public RMAJTabbedPane(int arg0)
+    public RMAJTabbedPane(int tabPlacement)
     {
-        super(arg0);
+        super(tabPlacement);
         this.addChangeListener(this);
     }
     public RMAJTabbedPane()

@@ -144,12 +144,12 @@ public class WheelTool {
 
 
 		// Key states with no entry in scrollModes are ignored.
-		Integer i = (Integer) settings.scrollModes.get(new Integer(state));
+		Integer mode = (Integer) settings.scrollModes.get(new Integer(state));
 
-		if (i == null)
+		if (mode == null)
 			return;
 
-		scrollMode = i.intValue();
+		scrollMode = mode.intValue();
 
 		scrollAt(zDelta, x, y);
 	}
