@@ -435,8 +435,7 @@ public abstract class AbstractTextEditorPanel extends LayoutPanel implements Mod
     try {
       // Cancelling gives null, and that or non-numeric input fails to parse and returns without
       // moving.
-      String s =JOptionPane.showInputDialog("Enter line number");
-      lineNum = Integer.parseInt(s);
+      lineNum = Integer.parseInt(JOptionPane.showInputDialog("Enter line number"));
     }
     catch(Exception e) {
       // no valid number entered, nothing to go to

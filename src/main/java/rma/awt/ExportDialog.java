@@ -89,9 +89,7 @@ public class ExportDialog extends RMAJDialog implements ExportConstants {
 
         this.setTitle("Export Options");
 
-        JLabel delimiterLabel = null;
-
-        delimiterLabel = new JLabel("Field Delimiter:", SwingConstants.RIGHT);
+        JLabel delimiterLabel = new JLabel("Field Delimiter:", SwingConstants.RIGHT);
 
         GridBagConstraints gb1 = new GridBagConstraints();
 

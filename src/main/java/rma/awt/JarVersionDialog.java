@@ -9,7 +9,6 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.rmi.RemoteException;
@@ -106,7 +105,6 @@ public class JarVersionDialog extends RMAJDialog implements ButtonCmdListener {
       // jar path; otherwise the default tip is used.
       jarTable = new RmaJTable(this,headers) {
             public String getToolTipText(MouseEvent e) {
-               String tip = null;
                java.awt.Point p = e.getPoint();
                int colIndex = jarTable.columnAtPoint(p);
                if (colIndex==0) {
@@ -115,8 +113,7 @@ public class JarVersionDialog extends RMAJDialog implements ButtonCmdListener {
                      Object jarName =
                         jarTable.getValueAt(rowIndex,colIndex);
                      if (jarName instanceof JarInfo) {
-                        tip = ((JarInfo)jarName).jarPath;
-                        return tip;
+                        return ((JarInfo)jarName).jarPath;
                      }
                   }
                }
@@ -272,8 +269,6 @@ public class JarVersionDialog extends RMAJDialog implements ButtonCmdListener {
       // The position is always (50,50). Radios are disabled for missing sources but never
       // re-enabled here, so a source set after the first showing stays disabled.
       if ( visible ) {
-         Toolkit.getDefaultToolkit().getScreenSize();
-         this.getSize();
          this.setLocation(50,50);
          if (_fileManager==null)
             fileRadio.setEnabled(false);
@@ -293,7 +288,6 @@ public class JarVersionDialog extends RMAJDialog implements ButtonCmdListener {
       // Rows follow Hashtable enumeration order, which is unspecified. jarVersion fills "Spec. ID"
       // and jarDate fills "Impl. ID".
       Enumeration jarenum = jars.elements();
-      int i = 0;
       while (jarenum.hasMoreElements()) {
          JarInfo jar = (JarInfo)jarenum.nextElement();
          Vector v = new Vector(4);
@@ -320,7 +314,6 @@ public class JarVersionDialog extends RMAJDialog implements ButtonCmdListener {
       jarTable.deleteCells();
 
       Enumeration jarenum = clientJars.elements();
-      int i = 0;
       while (jarenum.hasMoreElements()) {
          JarInfo clientJar = (JarInfo)jarenum.nextElement();
          // After the three adds, v is [client, cVer, cDate]. Adding the server date and inserting

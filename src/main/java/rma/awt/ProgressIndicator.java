@@ -52,7 +52,6 @@ public class ProgressIndicator extends RMAJDialog implements UserInterface{
 		this.getContentPane().setLayout(new GridBagLayout());
 		msgLabel = new JLabel();
 		GridBagConstraints g = new GridBagConstraints();
-		g = new GridBagConstraints();
 		g.gridx = 0;             // start at x = 0
 		g.gridy = 0;             // start at y = 0
 		g.gridwidth = 2;         // span two columns

@@ -102,8 +102,6 @@ public class RMAFrame extends JFrame implements ComponentListener
 	*/
 	public void componentResized(ComponentEvent e)
 		{
-		e.getComponent();
-		
 		boolean needResize = false;
 
 		// Both reads return the same size. Each dimension is raised on its own, so with minimums
@@ -181,8 +179,7 @@ public class RMAFrame extends JFrame implements ComponentListener
 	public int getDisplayUnitSystem()	
 		{
 		// The unit system comes from a static source, so every frame reports the same one.
-		int mode = RmaJFrame.getUnitSystem();
-		return mode;
+		return RmaJFrame.getUnitSystem();
 		}
 		
 	//------------------------------------------------------------------------

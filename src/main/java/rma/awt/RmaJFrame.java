@@ -276,7 +276,7 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 			{
 				try
 				{
-					method.invoke((Clearable) comps[i], args);
+					method.invoke(comps[i], args);
 				}
 				catch(Exception e)
 				{
@@ -640,7 +640,7 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 
 	protected void enterKeyPressed()
 	{
-		JButton button = (JButton) getRootPane().getDefaultButton();
+		JButton button = getRootPane().getDefaultButton();
 		if( button != null )
 			button.doClick();
 	}

@@ -596,8 +596,7 @@ public class SerializerEditDlg extends RMAJDialog
         // Only the last recorded edit decides the item states and their tool tips.
         UndoableEdit lastEdit = getLastEdit();
         if (lastEdit != null) {
-            boolean b = lastEdit.canUndo();
-            _undoMenuItem.setEnabled(b);
+            _undoMenuItem.setEnabled(lastEdit.canUndo());
             _redoMenuItem.setEnabled(lastEdit.canRedo());
             _undoMenuItem.setToolTipText(lastEdit.getUndoPresentationName());
             _redoMenuItem.setToolTipText(lastEdit.getRedoPresentationName());

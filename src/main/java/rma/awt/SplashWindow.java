@@ -91,12 +91,11 @@ public class SplashWindow extends JWindow {
         // with "<br>".
         String token = st.nextToken(); // skip first newline
 
-        int count = st.countTokens();
         boolean isVersion = false;
         // A token starting with "Version" is enlarged. The flag survives the following "\n"
         // tokens, so the next text line is enlarged too. In main, "Version 1.0" and the
         // "<br><br>For more information contact:" line both get SIZE=6.
-        for (int i = 0; st.hasMoreTokens(); i++) {
+        while (st.hasMoreTokens()) {
             token = st.nextToken();
             if (token.equals("\n"))
                 sb.append("<br>");
@@ -154,10 +153,8 @@ public class SplashWindow extends JWindow {
             _urlLabel.addMouseListener(new UrlClickListener(this));
         addMouseListener(new SplashClickListener(this));
 
-        final int sleep1 = timeToShow;
-
         final SplashDismissHandler handler = new SplashDismissHandler(this);
-        final SplashLoadTask job = new SplashLoadTask(this, sleep1, handler);
+        final SplashLoadTask job = new SplashLoadTask(this, timeToShow, handler);
         addFocusListener(new SplashFocusListener(this));
 
         // show the window
