@@ -135,8 +135,7 @@ public class JDialogHelp extends JDialog {
 			// On a malformed URL or load failure, only a message is printed. html stays null and no
 			// scroller is added, so the panel stays empty.
 			try {
-				URL uritest = new URL( url );
-				html = new JEditorPane( uritest );
+				html = new JEditorPane( new URL( url ) );
 				// JEditorPane fires hyperlink events only when not editable.
 				html.setEditable(false);
 				html.addHyperlinkListener( this );
@@ -170,8 +169,7 @@ public class JDialogHelp extends JDialog {
 			// The current cursor is handed to the task so it can be restored. Deferring with
 			// invokeLater lets the wait cursor appear before the link is handled.
 			Cursor c = html.getCursor();
-			Cursor waitCursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
-			html.setCursor(waitCursor);
+			html.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			SwingUtilities.invokeLater(new LinkActivationTask(this, url, c));
 		}
 	}

@@ -49,9 +49,7 @@ public class MlLabel extends JList
         }
 
         // An Icon value leaves the previous text in place, and a null value shows as empty text.
-        if (value instanceof Icon)
-          ;
-        else {
+        if (!(value instanceof Icon)) {
           setText(value == null ? "" : value.toString());
         }
 
