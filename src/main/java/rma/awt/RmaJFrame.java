@@ -687,14 +687,14 @@ public class RmaJFrame extends JFrame implements ComponentListener, Modifiable
 	/**
 	 * Static package-level access to the private command panel.
 	 */
-	static ButtonCmdPanel setCmdPanel(RmaJFrame fram, ButtonCmdPanel cmdPan)
+	static ButtonCmdPanel setCmdPanel(RmaJFrame frame, ButtonCmdPanel cmdPanel)
 	{
-		fram._cmdPanel = cmdPan;
-		return fram._cmdPanel;
+		frame._cmdPanel = cmdPanel;
+		return frame._cmdPanel;
 	}
-	static ButtonCmdPanel getCmdPanel(RmaJFrame fram)
+	static ButtonCmdPanel getCmdPanel(RmaJFrame frame)
 	{
-		return fram._cmdPanel;
+		return frame._cmdPanel;
 	}
 
 }

@@ -55,15 +55,15 @@ public class TextEditFrame extends RmaJFrame {
 
         _editPanel = new TextEditPanel();
 
-        GridBagConstraints gbc5 = new GridBagConstraints();
-        gbc5.gridx = 0;
-        gbc5.gridy = 0;
-        gbc5.weightx = 1.0;
-        gbc5.weighty = 1.0;
-        gbc5.anchor = GridBagConstraints.NORTHWEST;
-        gbc5.fill = GridBagConstraints.BOTH;
-        gbc5.insets = GridBagInsets.insets(5, 5, 0, 0);
-        getContentPane().add(_editPanel, gbc5);
+        GridBagConstraints gbc = new GridBagConstraints();
+        gbc.gridx = 0;
+        gbc.gridy = 0;
+        gbc.weightx = 1.0;
+        gbc.weighty = 1.0;
+        gbc.anchor = GridBagConstraints.NORTHWEST;
+        gbc.fill = GridBagConstraints.BOTH;
+        gbc.insets = GridBagInsets.insets(5, 5, 0, 0);
+        getContentPane().add(_editPanel, gbc);
 
         // add listeners and pack
         this.addWindowListener(new TextEditFrameCloseListener(this));
