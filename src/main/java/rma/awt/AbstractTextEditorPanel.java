@@ -349,8 +349,7 @@ public abstract class AbstractTextEditorPanel extends LayoutPanel implements Mod
   public void printAction() {
     try {
       PrinterJob pj = PrinterJob.getPrinterJob();
-      PagePrinter pp = new PagePrinter(this);
-      pj.setPrintable(pp);
+      pj.setPrintable(new PagePrinter(this));
       if(pj.printDialog()) {
         // The print state is reset for each job only after the user accepts the dialog, so every
         // job starts again from the first line of the current text.

@@ -90,8 +90,7 @@ public class JDialogHelp extends JDialog {
 		// Dialogs built with a URL are always non-modal.
 		this(frame,false);
 		jPanelTop.add(jMenuBar);
-		ExitActionListener listener = new ExitActionListener(this);
-		jMenuItemExit.addActionListener(listener);
+		jMenuItemExit.addActionListener(new ExitActionListener(this));
 		setTitle(title);
 		HtmlPanel htmlPanel = new HtmlPanel(this, uri);
 		getContentPane().add(htmlPanel, BorderLayout.CENTER);

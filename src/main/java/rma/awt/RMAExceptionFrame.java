@@ -92,8 +92,7 @@ public class 			RMAExceptionFrame extends Frame  {
 	    addWindowListener(new ExceptionFrameWindowListener(this));
 	
 	    // buttonOk	
-	    ExceptionButtonMouseListener buttonMouseListener = new ExceptionButtonMouseListener(this);
-	    buttonOk.addMouseListener(buttonMouseListener);
+	    buttonOk.addMouseListener(new ExceptionButtonMouseListener(this));
 	}
 
 	public RMAExceptionFrame(String title) {

@@ -159,8 +159,7 @@ public class SplashWindow extends JWindow {
 
         // show the window
         setVisible(true);
-        Runnable showTask = new SplashRevealTask(this);
-        SwingUtilities.invokeLater(showTask);
+        SwingUtilities.invokeLater(new SplashRevealTask(this));
 
         Thread t = new Thread(job, "SplashThread");
         // Daemon, so the splash timer never keeps the JVM alive on its own.
