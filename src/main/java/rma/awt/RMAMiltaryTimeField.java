@@ -9,7 +9,7 @@ import java.util.Locale;
 import javax.swing.UIManager;
 import javax.swing.text.Document;
 
-import rma.awt.text.FieldVerifier2;
+import rma.awt.text.MilitaryTimeVerifier;
 import rma.awt.text.MilitaryTimeDocument;
 import rma.util.GeneralUtil;
 
@@ -26,7 +26,7 @@ public class RMAMiltaryTimeField extends RmaJTextField {
     numberFormatter.setGroupingUsed(false);
     setHorizontalAlignment(RIGHT);
     if ( GeneralUtil.getJavaVersion() >= 2) 
-      setInputVerifier(FieldVerifier2.getVerifier());
+      setInputVerifier(MilitaryTimeVerifier.getVerifier());
     Font numFont = UIManager.getFont("NumericField.font");
 	  if (numFont != null) 
 	  	setFont(numFont);
@@ -39,7 +39,7 @@ public class RMAMiltaryTimeField extends RmaJTextField {
     setHorizontalAlignment(RIGHT);
     setValue(value);
     if (GeneralUtil.getJavaVersion() >= 2)
-      setInputVerifier(FieldVerifier2.getVerifier());
+      setInputVerifier(MilitaryTimeVerifier.getVerifier());
     Font numFont = UIManager.getFont("NumericField.font");
 	  if (numFont != null) 
 	  	setFont(numFont);
@@ -86,7 +86,7 @@ public class RMAMiltaryTimeField extends RmaJTextField {
     // The checks below run only when this branch is not taken; otherwise the shared verifier
     // decides.
     if (GeneralUtil.getJavaVersion() >= 2)
-      return FieldVerifier2.getVerifier().verify(this, showErr);
+      return MilitaryTimeVerifier.getVerifier().verify(this, showErr);
     int length = mtd.getLength();
     // Empty text fails unless empty is allowed, and one to three characters always fail. The value
     // must lie between 0 and 2400 inclusive.

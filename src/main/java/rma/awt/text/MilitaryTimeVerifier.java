@@ -9,10 +9,10 @@ import rma.awt.RMAMiltaryTimeField;
  * Checks a military time field when the focus leaves it: four digits HHMM between 0000 and 2400
  * that its document accepts, or empty text when the field allows it.
  */
-public class FieldVerifier2 extends InputVerifier {
-  private static final FieldVerifier2 _verifier = new FieldVerifier2();
+public class MilitaryTimeVerifier extends InputVerifier {
+  private static final MilitaryTimeVerifier _verifier = new MilitaryTimeVerifier();
 
-  public static FieldVerifier2 getVerifier() {
+  public static MilitaryTimeVerifier getVerifier() {
     return _verifier;
   }
 
