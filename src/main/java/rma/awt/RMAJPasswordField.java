@@ -200,9 +200,6 @@ public class RMAJPasswordField extends JPasswordField
             return;
         }
 
-        RMAJPasswordField field = this;
-        String errorText = errText;
-
         // look up the ancestor window once
         if (_parentWindow == null)
         {
@@ -214,7 +211,7 @@ public class RMAJPasswordField extends JPasswordField
         // Queued so the message appears after the event now being handled has finished, such as
         // the focus change that triggered validation.
         SwingUtilities.invokeLater(
-            new ErrorMessageTask2(_parentWindow, field, errorText));
+            new TextComponentErrorMessageTask(_parentWindow, this, errText));
     }
 
     /**

@@ -180,9 +180,6 @@ public class RmaJTextArea extends JTextArea
 	}
 	else
 	{
-	    final RmaJTextArea caller = this;
-	    final String errorMsg = error;
-
 	    // find _parentWindow
 	    if (_parentWindow == null)
 		_parentWindow=
@@ -191,7 +188,7 @@ public class RmaJTextArea extends JTextArea
             // Deferred to the event thread, so the message appears after the current event has
             // been handled.
             SwingUtilities.invokeLater(
-                new ErrorMessageTask2(_parentWindow, caller, errorMsg));
+                new TextComponentErrorMessageTask(_parentWindow, this, error));
 	}
 	return;
     }
@@ -431,13 +428,13 @@ class TextAreaKeyListener extends FieldKeyListener
  * Shows the error message of a text area or password field over its window, on the event thread,
  * then gives the focus back.
  */
-class ErrorMessageTask2 implements Runnable
+class TextComponentErrorMessageTask implements Runnable
 {
     private Window _parentWindow;
     private JTextComponent _activateField;
     private String _text;
 
-    ErrorMessageTask2(Window parentWindow, JTextComponent activate, String text)
+    TextComponentErrorMessageTask(Window parentWindow, JTextComponent activate, String text)
     {
 	_parentWindow = parentWindow;
 	_activateField = activate;
