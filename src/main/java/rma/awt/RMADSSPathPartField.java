@@ -15,13 +15,13 @@ public class RMADSSPathPartField extends RmaJTextField
     public RMADSSPathPartField() {
         // Set default model and size.
         super();
-        setMaxLength( 64 );
+        setMaxLength( rma.awt.text.DssPathnamePartDocument.DSS_PATHNAME_PART_LENGTH );
     }
 
     public RMADSSPathPartField( String text, int columns ) {
         // Set default model and size.
         super( text, columns );
-        setMaxLength( 64 );
+        setMaxLength( rma.awt.text.DssPathnamePartDocument.DSS_PATHNAME_PART_LENGTH );
     }
     
     /**

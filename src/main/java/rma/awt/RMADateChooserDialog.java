@@ -62,7 +62,7 @@ public class RMADateChooserDialog extends RMAJDialog {
         getContentPane().add(_chooserPanel, c);
         
         GridBagConstraints c2 = new GridBagConstraints();
-        _cmdPanel = new ButtonCmdPanel(12);
+        _cmdPanel = new ButtonCmdPanel(ButtonCmdPanel.OK_CANCEL_BUTTONS);
         c2.gridx = 0;
         c2.gridy = 1;
         c2.anchor = GridBagConstraints.NORTHWEST;
