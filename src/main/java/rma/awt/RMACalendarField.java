@@ -28,9 +28,9 @@ public class RMACalendarField extends RMADateField
         _enableCalenderTool = true;
     }
 
-    public RMACalendarField(String s, String s1)
+    public RMACalendarField(String pattern, String text)
     {
-        super(s, s1);
+        super(pattern, text);
         _chooserDialog = null;
         _ellipsesButton = null;
         _enableCalenderTool = true;
@@ -40,9 +40,9 @@ public class RMACalendarField extends RMADateField
      * displayChooserDialog does not read this flag. It is read through isCalenderToolEnabled and
      * isToolEnabledFor.
      */
-    public void enableCalenderTool(boolean flag)
+    public void enableCalenderTool(boolean enable)
     {
-        _enableCalenderTool = flag;
+        _enableCalenderTool = enable;
     }
 
     public boolean isCalenderToolEnabled()
@@ -80,17 +80,17 @@ public class RMACalendarField extends RMADateField
                 _chooserDialog = new RMADateChooserDialog((java.awt.Dialog)window, true);
         }
         _chooserDialog.setDateField(this);
-        GregorianCalendar gregoriancalendar = new GregorianCalendar();
+        GregorianCalendar calendar = new GregorianCalendar();
         // Text that fails to parse is ignored, and the chooser then opens at the current date and
         // time.
         try
         {
             Date date = getDateFormat().parse(getText());
             if(date != null)
-                gregoriancalendar.setTime(date);
+                calendar.setTime(date);
         }
-        catch(ParseException parseexception) { }
-        _chooserDialog.setSelectedDate(gregoriancalendar);
+        catch(ParseException e) { }
+        _chooserDialog.setSelectedDate(calendar);
         _chooserDialog.setVisible(true);
         // A cancel leaves the text and the modified flag as they were.
         if(_chooserDialog.isCanceled())
@@ -98,39 +98,39 @@ public class RMACalendarField extends RMADateField
         _chooserDialog.getSelectedHecTime().date(104);
         // Date.toString gives "EEE MMM dd HH:mm:ss zzz yyyy", so characters 4 to 7 are the month
         // abbreviation and 8 to 10 the two-digit day.
-        String s = _chooserDialog.getSelectedDate().getTime().toString();
+        String dateText = _chooserDialog.getSelectedDate().getTime().toString();
         // the year is the last four characters; the time zone before it varies in length
         switch(getDateDocument().getFormat())
         {
-        case 5: // '\005'
+        case 5: // DDMMM
             // Day then month, run together as ddMMM.
-            setText((new StringBuffer()).append(s.substring(8, 10)).append(s.substring(4, 7)).toString());
+            setText(dateText.substring(8, 10) + dateText.substring(4, 7));
             setModified(true);
             break;
 
-        case 3: // '\003'
-            setText((new StringBuffer()).append(s.substring(4, 7)).toString());
+        case 3: // MMM
+            setText(dateText.substring(4, 7));
             setModified(true);
             break;
 
-        case 7: // '\007'
-            setText((new StringBuffer()).append(s.substring(4, 7)).append(s.substring(s.length() - 4)).toString());
+        case 7: // MMMYYYY
+            setText(dateText.substring(4, 7) + dateText.substring(dateText.length() - 4));
             setModified(true);
             break;
 
-        case 4: // '\004'
-            setText((new StringBuffer()).append(s.substring(s.length() - 4)).toString());
+        case 4: // YYYY
+            setText(dateText.substring(dateText.length() - 4));
             setModified(true);
             break;
 
-        case 9: // '\t'
+        case 9: // DDMMMYYYY
             // Day, month and year run together as ddMMMyyyy.
-            setText((new StringBuffer()).append(s.substring(8, 10)).append(s.substring(4, 7)).append(s.substring(s.length() - 4)).toString());
+            setText(dateText.substring(8, 10) + dateText.substring(4, 7) + dateText.substring(dateText.length() - 4));
             setModified(true);
             break;
 
-        case 6: // '\006'
-        case 8: // '\b'
+        case 6:
+        case 8:
         // Formats 6 and 8, and any format not listed, leave the text unchanged and do not mark the
         // field modified.
         default:
@@ -140,7 +140,7 @@ public class RMACalendarField extends RMADateField
 
     public String getUIClassID()
     {
-        return "DateFieldUI";
+        return uiClassID;
     }
 
     static boolean isToolEnabledFor(RMACalendarField field)
