@@ -90,23 +90,23 @@ public class DecimalNumberDocument extends RMADocument
 		catch(NumberFormatException e)
 			{
 			// allow partial input that is not yet a number
-			boolean b = false;
+			boolean acceptPartial = false;
 			// Text containing a comma is accepted without a number or range check.
 			if(s.indexOf(",") > -1)
 				{
-				b = true;
+				acceptPartial = true;
 				}
 			// A lone sign or point, or a sign followed by a point, is allowed as the start of a
 			// number.
 			if(s.length() == 1 && (s.equals(".") || s.equals("-") || s.equals("+")))
 				{
-				b = true;
+				acceptPartial = true;
 				}
 			if(s.length() == 2 && (s.equals("-.") || s.equals("+.")))
 				{
-				b = true;
+				acceptPartial = true;
 				}
-			if(b == true)
+			if(acceptPartial == true)
 				{
 				super.insertString(offs, str, a);
 				}

@@ -69,7 +69,7 @@ public class IntegerDocument extends PlainDocument {
 
     public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
 
-	int i = 0, iret = 0;
+	int value = 0, insertLength = 0;
 
 	String istr = str;
 
@@ -102,11 +102,11 @@ public class IntegerDocument extends PlainDocument {
 
 	if (_content.length() > 0) {	    
 	    try {
-		i = Integer.parseInt(workStr);
+		value = Integer.parseInt(workStr);
 	    } catch (NumberFormatException e) {
 		int checkNeg = 0;
 		
-		// A lone "-" cannot parse but is kept so a negative number can be started. i then stays 0,
+		// A lone "-" cannot parse but is kept so a negative number can be started. value then stays 0,
 		// so a one-digit _min above 0 still rejects it.
 		if (workStr.length()==1 && workStr.equals("-")) {
 		    checkNeg = 1;
@@ -118,7 +118,7 @@ public class IntegerDocument extends PlainDocument {
 	    }
 	}
 
-        if (i > _max || (i < _min && workStr.length() >= Integer.toString(_min).length())) {
+        if (value > _max || (value < _min && workStr.length() >= Integer.toString(_min).length())) {
 	    return ;
 	}
 	
@@ -127,14 +127,14 @@ public class IntegerDocument extends PlainDocument {
 	// currLen includes the trailing newline, hence the +1. With _length 3 and content "12\n"
 	// (currLen 3), inserting "45" keeps only 3+1-3 = 1 character.
 	if (_length > 0 && istr.length() + currLen  > _length + 1) {
-	    iret = _length + 1 - currLen;
+	    insertLength = _length + 1 - currLen;
 	    
-	    if (iret <= 0) {
+	    if (insertLength <= 0) {
 		_toolkit.beep();
 	    }
 	    
-	    String str2 = new String(istr.substring(0,Math.max(iret, 0)));
-	    super.insertString( offs, str2, a );
+	    String truncatedString = new String(istr.substring(0,Math.max(insertLength, 0)));
+	    super.insertString( offs, truncatedString, a );
 	} else {
 	    super.insertString( offs, istr, a );
 	}

@@ -16,13 +16,13 @@ public class RMAToggleField extends RmaJTextField {
      * The cast holds only while createDefaultModel returns a ToggleDocument. The text starts as
      * key1, so the index starts at 0.
      */
-    public RMAToggleField(char key1, char key2, char f) {
+    public RMAToggleField(char key1, char key2, char toggleKey) {
         super();
         _keys[0] = key1;
         _keys[1] = key2;
         ToggleDocument doc = (ToggleDocument) getDocument();
         doc.setToggleValues(key1, key2);
-        doc.setToggleKey(f);
+        doc.setToggleKey(toggleKey);
         setText("" + key1);
     }
     

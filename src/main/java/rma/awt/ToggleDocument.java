@@ -67,7 +67,6 @@ public class ToggleDocument extends PlainDocument
     public void insertString(int offset, String str, AttributeSet a) throws BadLocationException
     {
         int offLimit = 0;
-        String line = str;
         if (str == null || str.equals(""))
             return;
         if (str.length() < 1)
@@ -78,13 +77,13 @@ public class ToggleDocument extends PlainDocument
         // typing 'Y' stores 'y'. Without it, only an exact match is accepted.
         if (_allowsOtherCase) // match the typed character in either case
         {
-            char s1 = str.toLowerCase().charAt(0);
-            char s2 = str.toUpperCase().charAt(0);
-            if (s1 == _val1 || s2 == _val1)
+            char lower = str.toLowerCase().charAt(0);
+            char upper = str.toUpperCase().charAt(0);
+            if (lower == _val1 || upper == _val1)
                 ic = _val1;
-            else if (s1 == _val2 || s2 == _val2)
+            else if (lower == _val2 || upper == _val2)
                 ic = _val2;
-            else if (s1 == _toggleKey || s2 == _toggleKey)
+            else if (lower == _toggleKey || upper == _toggleKey)
                 ic = (char)_toggleKey;
         }
         else
