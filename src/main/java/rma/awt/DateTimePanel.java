@@ -251,7 +251,7 @@ public class DateTimePanel extends JPanel implements
 			}
 
 			// Offset is in minutes, e.g. a raw offset of -28,800,000 ms gives -480.
-			_hTime = new HecTime(d,(int)(_dataTimeZone.getRawOffset() / DateTimePanel.MILLISEC2MIN));
+			_hTime = new HecTime(d,_dataTimeZone.getRawOffset() / DateTimePanel.MILLISEC2MIN);
 			_hTime.showTimeAsBeginningOfDay(_showTimeAsBeginningOfDay);
 			_displayTimeZone = (TimeZone) timeZone.clone();
 			_dateFormat.setTimeZone(_displayTimeZone);
@@ -464,7 +464,7 @@ public class DateTimePanel extends JPanel implements
 		}
 
 		// with this date and the _dataTimeZone 
-		_hTime = new HecTime(d,(int)(_dataTimeZone.getRawOffset() / DateTimePanel.MILLISEC2MIN));
+		_hTime = new HecTime(d,_dataTimeZone.getRawOffset() / DateTimePanel.MILLISEC2MIN);
 		_hTime.showTimeAsBeginningOfDay(_showTimeAsBeginningOfDay);
 
 	}
@@ -569,7 +569,7 @@ public class DateTimePanel extends JPanel implements
 		}
 		else
 		{
-			Date javaDate = dateTime.getJavaDate((int)(_dataTimeZone.getRawOffset() / DateTimePanel.MILLISEC2MIN));
+			Date javaDate = dateTime.getJavaDate(_dataTimeZone.getRawOffset() / DateTimePanel.MILLISEC2MIN);
 			time = _timeFormat.format(javaDate);
 			date = _dateFormat.format(javaDate);
 		}
@@ -589,7 +589,7 @@ public class DateTimePanel extends JPanel implements
 			}
 			else
 			{
-				Date javaDate = ht.getJavaDate((int)(_dataTimeZone.getRawOffset() / DateTimePanel.MILLISEC2MIN));
+				Date javaDate = ht.getJavaDate(_dataTimeZone.getRawOffset() / DateTimePanel.MILLISEC2MIN);
 				date = _dateFormat.format(javaDate);
 			}
 		}

@@ -199,8 +199,7 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 	*	Get the current value of the contents of the RMAIntegerField.
 	*/
 	public int getValue( )	{
-		double d = getValueAsDbl();
-		return (int)d;
+		return (int)getValueAsDbl();
 	}
 	//------------------------------------------------------------------------
 	/** Get value as a double.
@@ -434,7 +433,7 @@ public class RMAIntegerField extends RmaJTextField implements DisplayUnitsAware
 		String fromUnits = Parameter.getUnitsStringForSystem(_paramId, oldUnitId);
 		String toUnits = Parameter.getUnitsStringForSystem(_paramId, _displayUnitsSystem);
  
-		double[] values = { (double)value };
+		double[] values = { value };
 		try
 			{
 			Units.convertUnits (values, fromUnits, toUnits);

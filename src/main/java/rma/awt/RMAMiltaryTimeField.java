@@ -63,7 +63,7 @@ public class RMAMiltaryTimeField extends RmaJTextField {
 
   public void setValue(int value) {
       numberFormatter.setMinimumIntegerDigits(4);
-      setText(numberFormatter.format((long)value));
+      setText(numberFormatter.format(value));
   }
 
   /**

@@ -42,15 +42,15 @@ public class RmaDoubleJSpinBox extends RmaJSpinBox
 	protected void spinUp()
 	{
 		double dNewValue = 0;
-	    double value = (double) ((RMADecimalField) _valueField).getValue();
+	    double value = ((RMADecimalField) _valueField).getValue();
 	    if ( isUndefined() )
 	    {
 		value = 0;
 	    }
 	    else
 	    {
-		double maxValue = (double) ((RMADecimalField) _valueField).getMaxValue();
-		double minValue = (double) ((RMADecimalField) _valueField).getMinValue();
+		double maxValue = ((RMADecimalField) _valueField).getMaxValue();
+		double minValue = ((RMADecimalField) _valueField).getMinValue();
 	
 			if (value + _increment <= maxValue)
 				dNewValue = value + _increment;
@@ -67,15 +67,15 @@ public class RmaDoubleJSpinBox extends RmaJSpinBox
 	protected void spinDown()
 	{
 		double dNewValue =0;
-	    double value = (double) ((RMADecimalField) _valueField).getValue();
+	    double value = ((RMADecimalField) _valueField).getValue();
 	    if ( isUndefined() )
 	    {
 		value = 0;
 	    }
 	    else
 	    {
-		double maxValue = (double) ((RMADecimalField) _valueField).getMaxValue();
-		double minValue = (double) ((RMADecimalField) _valueField).getMinValue();
+		double maxValue = ((RMADecimalField) _valueField).getMaxValue();
+		double minValue = ((RMADecimalField) _valueField).getMinValue();
 	
 			if (value - _increment >= minValue)
 				dNewValue = value - _increment;

@@ -365,14 +365,14 @@ class OctetKeyListener implements KeyListener
     {
 	if (e.getKeyChar() == '.')
 	    nextField(e);
-	KeyListener[] l = (KeyListener[])RmaIpAddressPanel.getListenerList(_panel).getListeners(KeyListener.class);
+	KeyListener[] l = RmaIpAddressPanel.getListenerList(_panel).getListeners(KeyListener.class);
 	for (int i = 0; i < l.length; i++)
 	    l[i].keyTyped(e);
     }
 
     public void keyPressed(java.awt.event.KeyEvent e)
     {
-	KeyListener[] l = (KeyListener[])RmaIpAddressPanel.getListenerList(_panel).getListeners(KeyListener.class);
+	KeyListener[] l = RmaIpAddressPanel.getListenerList(_panel).getListeners(KeyListener.class);
 	for (int i = 0; i < l.length; i++)
 	    l[i].keyPressed(e);
     }
@@ -381,7 +381,7 @@ class OctetKeyListener implements KeyListener
     {
 	if (Character.isDigit(e.getKeyChar()) && ((RMAIntegerField)e.getSource()).getText().length() == 3)
 	    nextField(e);
-	KeyListener[] l = (KeyListener[])RmaIpAddressPanel.getListenerList(_panel).getListeners(KeyListener.class);
+	KeyListener[] l = RmaIpAddressPanel.getListenerList(_panel).getListeners(KeyListener.class);
 	for (int i = 0; i < l.length; i++)
 	    l[i].keyReleased(e);
     }
@@ -413,14 +413,14 @@ class OctetFocusListener implements FocusListener
     public void focusGained(java.awt.event.FocusEvent e)
     {
 	((RMAIntegerField)e.getSource()).selectAll();
-	FocusListener[] l = (FocusListener[])RmaIpAddressPanel.getListenerList(_panel).getListeners(FocusListener.class);
+	FocusListener[] l = RmaIpAddressPanel.getListenerList(_panel).getListeners(FocusListener.class);
 	for (int i = 0; i < l.length; i++)
 	    l[i].focusGained(e);
     }
 
     public void focusLost(java.awt.event.FocusEvent e)
     {
-	FocusListener[] l = (FocusListener[])RmaIpAddressPanel.getListenerList(_panel).getListeners(FocusListener.class);
+	FocusListener[] l = RmaIpAddressPanel.getListenerList(_panel).getListeners(FocusListener.class);
 	for (int i = 0; i < l.length; i++)
 	    l[i].focusLost(e);
     }

@@ -109,7 +109,7 @@ public abstract class RmaJLocationComponent extends JPanel
 	    return -(double)Float.MAX_VALUE;
 	}
 
-	double dblDeg = (double)jSpinBoxDeg.getValue();
+	double dblDeg = jSpinBoxDeg.getValue();
 	double dblMin = 0.0;
 	double dblSec = 0.0;
 
@@ -123,12 +123,12 @@ public abstract class RmaJLocationComponent extends JPanel
 	// of the degree text, which keeps "-0" for values between -1 and 0.
 	if( !jSpinBoxDeg._valueField.getText().startsWith("-"))
 	{
-	    dblDeg += (double)dblMin/(double)60;
-	    dblDeg += (double)dblSec/(double)3600;
+	    dblDeg += dblMin/60;
+	    dblDeg += dblSec/3600;
 	}else
 	{
-	    dblDeg -= (double)dblMin/(double)60;
-	    dblDeg -= (double)dblSec/(double)3600;
+	    dblDeg -= dblMin/60;
+	    dblDeg -= dblSec/3600;
 	}
         return dblDeg;
     }
@@ -141,7 +141,7 @@ public abstract class RmaJLocationComponent extends JPanel
     public void setValue(double value)
     {
 	StringBuffer stringBuffer = new StringBuffer(10);
-        if(value > (double)_maxDeg || value < (double)_minDeg)
+        if(value > _maxDeg || value < _minDeg)
 	{
 	    setRMAText(UNDEFINED);
 	}else

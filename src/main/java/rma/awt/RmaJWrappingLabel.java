@@ -71,7 +71,7 @@ public class RmaJWrappingLabel extends JComponent implements SwingConstants {
       d = new Dimension();
       d.width = getWidth();
 
-      int width = (int)getWidth();
+      int width = getWidth();
 
       if(this.getFont() == null) {
         this.setFont(UIManager.getFont("TextField.font"));
