@@ -64,8 +64,6 @@ public class DateDocument extends RMADocument {
     if (!Character.isLetterOrDigit(c))
       return false;
 
-    int len = _content.length();
-
     switch (_format) {
       case 3:
         return isValidMonthLetter(c, offset, 0);
@@ -173,7 +171,7 @@ public class DateDocument extends RMADocument {
         String monthStub = null;
         try {
           monthStub = _content.getString(baseOffset, 1);
-          monthStub = new StringBuffer().append(monthStub).append(c).toString();
+          monthStub = monthStub + c;
         } catch (BadLocationException ble) {
           // If the earlier letters cannot be read, the character is accepted.
           return true;
@@ -188,7 +186,7 @@ public class DateDocument extends RMADocument {
         String monthStub = null;
         try {
           monthStub = _content.getString(baseOffset, 2);
-          monthStub = new StringBuffer().append(monthStub).append(c).toString();
+          monthStub = monthStub + c;
         } catch (BadLocationException ble) {
           return true;
         }
@@ -232,15 +230,15 @@ public class DateDocument extends RMADocument {
         if (!Character.isDigit(c))
           return false;
 
-        String d = null;
+        String firstDigit = null;
         try {
-          d = _content.getString(0, 1);
+          firstDigit = _content.getString(0, 1);
         } catch (BadLocationException ble) {
           return true;
         }
 
         // After a 3 the second digit must be 0 or 1, so 31 passes and 32 does not.
-        if (d.charAt(0) == '3' && c > '1')
+        if (firstDigit.charAt(0) == '3' && c > '1')
           return false;
 
         break;
@@ -301,16 +299,16 @@ public class DateDocument extends RMADocument {
   private void parseFormat(String format) {
     // Matching ignores case. Null or one-character formats are rejected.
     if (format != null && format.length() > 1) {
-      String s = format.toUpperCase();
-      if (s.equals(DDMMMYYYY))
+      String upper = format.toUpperCase();
+      if (upper.equals(DDMMMYYYY))
         _format = 9;
-      else if (s.equals(DDMMM))
+      else if (upper.equals(DDMMM))
         _format = 5;
-      else if (s.equals(MMM))
+      else if (upper.equals(MMM))
         _format = 3;
-      else if (s.equals(YYYY))
+      else if (upper.equals(YYYY))
         _format = 4;
-      else if (s.equals(MMMYYYY))
+      else if (upper.equals(MMMYYYY))
         _format = 7;
       if (_format > -1)
         return;
