@@ -203,9 +203,7 @@ public class RMAJPasswordField extends JPasswordField
         // look up the ancestor window once
         if (_parentWindow == null)
         {
-            _parentWindow = (Window)SwingUtilities.getAncestorOfClass(
-                (windowClass == null) ?
-                (windowClass = classForName("java.awt.Window")) : windowClass, this);
+            _parentWindow = (Window)SwingUtilities.getAncestorOfClass(Window.class, this);
         }
 
         // Queued so the message appears after the event now being handled has finished, such as
@@ -418,21 +416,4 @@ public class RMAJPasswordField extends JPasswordField
         }
         return false;
     }
-
-    /**
-     * Converts the checked exception into an error, so callers need no throws clause.
-     */
-    static Class classForName(String name)
-    {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
-    /**
-     * Filled in by errorMsg the first time it is needed.
-     */
-    static Class windowClass;
 }

@@ -31,8 +31,6 @@ public class RmaIpAddressPanel extends JPanel  implements Modifiable
 
     private boolean _modified;
     private EventListenerList _listenerList = new EventListenerList();
-    static Class focusListenerClass;
-    static Class keyListenerClass;
 
     /**
      * Creates a new <code>RmaIpAddressPanel</code> instance.
@@ -279,10 +277,7 @@ public class RmaIpAddressPanel extends JPanel  implements Modifiable
      */
     public synchronized void addKeyListener( KeyListener kl )
     {
-	// The Class object is looked up once and cached in the static field.
-	_listenerList.add((keyListenerClass == null) ? 
-			  (keyListenerClass = loadClass("java.awt.event.KeyListener")) : keyListenerClass, 
-			  kl);
+	_listenerList.add(KeyListener.class, kl);
     }
 
 
@@ -294,9 +289,7 @@ public class RmaIpAddressPanel extends JPanel  implements Modifiable
 		
 		if (focusListener != null && _listenerList != null)
 		{
-			_listenerList.add((focusListenerClass == null) ?
-				(focusListenerClass = loadClass("java.awt.event.FocusListener")) : focusListenerClass,
-				focusListener);
+			_listenerList.add(FocusListener.class, focusListener);
 		}
 	}
 
@@ -308,19 +301,6 @@ public class RmaIpAddressPanel extends JPanel  implements Modifiable
 		return client._fields;
 	}
 
-    /**
-     * Converts the checked ClassNotFoundException to an unchecked error so it can be used in field
-     * initialisation expressions.
-     */
-    static Class loadClass(String name)
-	{
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	
     static EventListenerList getListenerList(RmaIpAddressPanel client) 
 	{
 		return client._listenerList;

@@ -242,18 +242,12 @@ public abstract class RmaJSpinBox
 
     public synchronized void addActionListener(ActionListener l)
     {
-        listenerList.add(actionListenerClass==null ?
-			 (actionListenerClass =
-			  classForName("java.awt.event.ActionListener")) :
-			 actionListenerClass, l);
+        listenerList.add(ActionListener.class, l);
     }
 
     public synchronized void removeActionListener(ActionListener l)
     {
-        listenerList.remove(actionListenerClass==null ?
-			    (actionListenerClass =
-			     classForName("java.awt.event.ActionListener")) :
-			    actionListenerClass, l);
+        listenerList.remove(ActionListener.class, l);
     }
 
     protected void fireActionPerformed(ActionEvent e)
@@ -265,10 +259,7 @@ public abstract class RmaJSpinBox
         // Process the listeners last to first, notifying
         // those that are interested in this event
         for (int i = listeners.length-2; i>=0; i-=2) {
-            if (listeners[i]==(actionListenerClass == null ?
-			       (actionListenerClass =
-				classForName("java.awt.event.ActionListener")) :
-			       actionListenerClass)) {
+            if (listeners[i]==ActionListener.class) {
                 if(newE == null) {
                     String actionCommand = e.getActionCommand();
                     if(actionCommand == null) {
@@ -282,22 +273,6 @@ public abstract class RmaJSpinBox
                 }
                 ((ActionListener)listeners[i+1]).actionPerformed(newE);
             }
-        }
-    }
-
-    /**
-     * Cached on first use by any spin box; it is shared across instances.
-     */
-    static Class actionListenerClass;
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e)
-        {
-            // A missing core class is turned into an Error, so callers need no checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }
