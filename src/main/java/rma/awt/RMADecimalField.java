@@ -157,20 +157,20 @@ public class RMADecimalField extends RmaJTextField implements
 
 		if(_paramValue.getUnitSystem() != _displayUnitsSystem)
 		{
-			String _dispUnits = "";
-			String _parUnits = "";
+			String dispUnits = "";
+			String parUnits = "";
 			ParamValue convertedValue = null;
      		try {
-      			_dispUnits = Parameter.getUnitsStringForSystem(_paramValue.getParameterId(), _displayUnitsSystem);
-      			_parUnits = Parameter.getUnitsStringForSystem(_paramValue.getParameterId(), _paramValue.getUnitSystem());
+      			dispUnits = Parameter.getUnitsStringForSystem(_paramValue.getParameterId(), _displayUnitsSystem);
+      			parUnits = Parameter.getUnitsStringForSystem(_paramValue.getParameterId(), _paramValue.getUnitSystem());
 			} catch (Exception e) {
 				return textValue;
 			}
      		try {
-				convertedValue = Units.convertUnits(textValue, _dispUnits, _parUnits);
+				convertedValue = Units.convertUnits(textValue, dispUnits, parUnits);
 
 				// one extra fraction digit per power of ten between the two units
-				double scalarFactor = Units.getScalarFactor(_dispUnits, _parUnits);
+				double scalarFactor = Units.getScalarFactor(dispUnits, parUnits);
 				// Example: a factor of 0.001 takes 0.01, 0.1 and 1, so 3 digits are added. A
 				// factor of 1000 goes 100, 10, 1, also 3. A factor of exactly 1 adds none.
 				int fractDigits = 0;

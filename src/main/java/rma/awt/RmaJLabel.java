@@ -89,8 +89,7 @@ public class RmaJLabel extends JLabel implements DisplayUnitsAware, TimeZoneAwar
 			Date date = _hecTime.getJavaDate(offset);
 
 			String dateString = _dateFormat.format(date);
-			String text = prefix + dateString;
-			setText(text);
+			setText(prefix + dateString);
 		}
 	}
 
@@ -219,8 +218,7 @@ public class RmaJLabel extends JLabel implements DisplayUnitsAware, TimeZoneAwar
 
 		String dateString = _dateFormat.format(date);
 		// The original prefix is reused, so the date is replaced rather than appended again.
-		String text = _text + dateString;
-		setText(text);
+		setText(_text + dateString);
 	}
 	public TimeZone getTimeZone()
 	{

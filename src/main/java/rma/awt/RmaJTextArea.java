@@ -383,9 +383,7 @@ public class RmaJTextArea extends JTextArea
 	    )
 	{
 	    // Shift+Tab moves focus back only when the caret is at position 0.
-	    FocusManager kfm =
-		FocusManager.getCurrentManager() ;
-	    kfm.focusPreviousComponent(this);
+	    FocusManager.getCurrentManager().focusPreviousComponent(this);
 	    e.consume();
 	}
     }
