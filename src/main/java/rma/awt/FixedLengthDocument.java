@@ -80,11 +80,11 @@ public class FixedLengthDocument extends PlainDocument {
         // Case is converted before the length check, so the limit applies to the converted text,
         // which can be longer ("ß" becomes "SS").
         if (_isUppercaseOnly) {
-            str = (String) str.toUpperCase();
+            str = str.toUpperCase();
         }
         else {
             if (_isLowercaseOnly) {
-                str = (String) str.toLowerCase();
+                str = str.toLowerCase();
             }
         }
 
