@@ -97,7 +97,7 @@ public class RMADescriptionField extends RmaJTextArea {
 	/**
 	 * Ignored, so callers cannot change the row count.
 	 */
-	public void setRows(int cols) {}
+	public void setRows(int rows) {}
 	
 	public void displayChooserDialog() {
 		// Built once and reused. The owner is the window if it is a Frame; otherwise it is cast to

@@ -263,9 +263,9 @@ public class RmaJTextField extends JTextField implements
     return true;
   }
 
-  public void setMinMaxTable(RmaJTable table, int row) {
+  public void setMinMaxTable(RmaJTable table, int col) {
     _minMaxTable = table;
-    _minMaxTableCol = row;
+    _minMaxTableCol = col;
     // A null table only clears the link. Otherwise the stored index is registered with that
     // table's min/max tracker.
     if(_minMaxTable != null) {

@@ -93,12 +93,12 @@ public class RmaJWrappingLabel extends JComponent implements SwingConstants {
         d.height = fm.getHeight() + 4;
         return d;
       }
-      StringTokenizer st2 = new StringTokenizer(getText(), " ", true);
+      StringTokenizer tokenizer = new StringTokenizer(getText(), " ", true);
       String line = "";
       String lword = null;
       int lines = 1;
-      while(st2.hasMoreElements()) {
-        String chk = (String)st2.nextElement();
+      while(tokenizer.hasMoreElements()) {
+        String chk = (String)tokenizer.nextElement();
         // Greedy wrap over tokens, where each space is its own token. A token that would overflow
         // starts the next line.
         if(fm.stringWidth(line) + fm.stringWidth(chk) > d.width) {
