@@ -250,12 +250,12 @@ public class RMAJPasswordField extends JPasswordField
         if (e.isTemporary() || getParent() instanceof JTable)
             return;
 
-        Container pp = getParent();
-        if (pp == null)
+        Container parent = getParent();
+        if (parent == null)
             return;
 
         // No validation while the parent is hidden, or when the field has no parent.
-        if (pp.isVisible() == true)
+        if (parent.isVisible() == true)
             validateData(true);
 
         return;
