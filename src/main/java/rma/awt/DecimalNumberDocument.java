@@ -38,9 +38,9 @@ public class DecimalNumberDocument extends RMADocument
 		_toolkit = Toolkit.getDefaultToolkit();
 		}
 
-	public void setMin(double d)
+	public void setMin(double min)
 		{
-		_min = d;
+		_min = min;
 		// Length of the printed limit, e.g. 100.0 gives "100.0", length 5.
 		_lengthOfMin = Double.toString(_min).length();
 		}
@@ -50,9 +50,9 @@ public class DecimalNumberDocument extends RMADocument
 		return (_min);
 		}
 
-	public void setMax(double d)
+	public void setMax(double max)
 		{
-		_max = d;
+		_max = max;
 		_lengthOfMax = Double.toString(_max).length();
 		}
 
@@ -64,7 +64,7 @@ public class DecimalNumberDocument extends RMADocument
 	public void insertString(int offs, String str, AttributeSet a)
 		throws BadLocationException
 		{
-		double d = 0;
+		double value = 0;
 		// An empty insert is ignored.
 		if(str.length() < 1)
 			{
@@ -81,28 +81,28 @@ public class DecimalNumberDocument extends RMADocument
 			_workBuff.setLength(_workBuff.length() - 1);
 			}
 
-		String s = _workBuff.toString();
+		String text = _workBuff.toString();
 
 		try
 			{
-			d = Double.valueOf(s).doubleValue();
+			value = Double.valueOf(text).doubleValue();
 			}
 		catch(NumberFormatException e)
 			{
 			// allow partial input that is not yet a number
 			boolean acceptPartial = false;
 			// Text containing a comma is accepted without a number or range check.
-			if(s.indexOf(",") > -1)
+			if(text.indexOf(",") > -1)
 				{
 				acceptPartial = true;
 				}
 			// A lone sign or point, or a sign followed by a point, is allowed as the start of a
 			// number.
-			if(s.length() == 1 && (s.equals(".") || s.equals("-") || s.equals("+")))
+			if(text.length() == 1 && (text.equals(".") || text.equals("-") || text.equals("+")))
 				{
 				acceptPartial = true;
 				}
-			if(s.length() == 2 && (s.equals("-.") || s.equals("+.")))
+			if(text.length() == 2 && (text.equals("-.") || text.equals("+.")))
 				{
 				acceptPartial = true;
 				}
@@ -112,7 +112,7 @@ public class DecimalNumberDocument extends RMADocument
 				}
 			return;
 			}
-		String test = Double.toString(d);
+		String test = Double.toString(value);
 		if(test.endsWith(".0"))
 			{
 			test = test.substring(0, test.indexOf(".0"));
@@ -120,10 +120,10 @@ public class DecimalNumberDocument extends RMADocument
 		// The minimum check is skipped while the number is shorter than the printed minimum. For
 		// example, with a minimum of 100, typing "1" (length 1 < 5) is accepted. With no minimum
 		// set, the length is 0 and the check always applies. The maximum is always checked.
-		if(d > _max || (!(test.length() < _lengthOfMin && !".".equals(str)) && d < _min))
+		if(value > _max || (!(test.length() < _lengthOfMin && !".".equals(str)) && value < _min))
 			{
 			// Out-of-range input is printed and discarded.
-			System.out.println("" + d + " > " + _max + " or < " + _min);
+			System.out.println("" + value + " > " + _max + " or < " + _min);
 			return;
 			}
 

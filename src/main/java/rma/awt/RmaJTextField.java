@@ -99,8 +99,8 @@ public class RmaJTextField extends JTextField implements
     initialize();
   }
 
-  public RmaJTextField(String s) {
-    super(s);
+  public RmaJTextField(String text) {
+    super(text);
     setToolTipText("");
     initialize();
   }
