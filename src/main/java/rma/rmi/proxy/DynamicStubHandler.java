@@ -36,32 +36,21 @@ public class DynamicStubHandler implements InvocationHandler, Serializable {
 		System.setProperty("java.protocol.handler.pkgs", "rma");
 	}
 	
-	public static Object resolve(RemoteStub stub, Class[] cl) {
+	public static Object resolve(RemoteStub stub, Class[] interfaces) {
 		DynamicStubHandler handler = new DynamicStubHandler();
 		// The proxy class is defined in the stub's class loader. The stub is attached to the
 		// handler only after the proxy exists, but before the proxy is returned.
-		Object obj = Proxy.newProxyInstance(stub.getClass().getClassLoader(), cl, handler);
+		Object proxy = Proxy.newProxyInstance(stub.getClass().getClassLoader(), interfaces, handler);
 		// Finish setting up the handler
 		handler.setProxy(stub);
 		
-		return obj;
+		return proxy;
 	}
 	
-	static Class dynamicStubHandlerClass = null;
-  
   static HashMap getInterfaceHashes(Class iface) {
-    Class temp;
-    if(dynamicStubHandlerClass == null)
-    {
-      temp = loadClass("rma.rmi.proxy.DynamicStubHandler");
-      dynamicStubHandlerClass = temp;
-    }
-    else {
-      temp = dynamicStubHandlerClass;
-    }
     // Locking on this class object guards the shared _interfaceMethodHashes cache, so each
     // interface is hashed once.
-    synchronized (temp) {
+    synchronized (DynamicStubHandler.class) {
       
       HashMap hashes = (HashMap)_interfaceMethodHashes.get(iface);
       if (hashes == null) {
@@ -153,13 +142,13 @@ public class DynamicStubHandler implements InvocationHandler, Serializable {
 		this.methodHashes = map;
 	}
 	
-	public Object invoke(Object obj, Method method, Object[] args) throws Throwable {
+	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 		// toString, hashCode and equals are answered by the stub here, the server knows only the
 		// remote interfaces. Every other call goes to the remote object through the stub's
 		// reference, and the method hash identifies it.
 		if (method.getDeclaringClass() == Object.class)
 			return method.invoke(_stub, args);
-		return _stub.getRef().invoke(_stub, method, args, getHash( method, obj));
+		return _stub.getRef().invoke(_stub, method, args, getHash( method, proxy));
 	}
 	
 	private long getToStringHash() {
@@ -189,15 +178,4 @@ public class DynamicStubHandler implements InvocationHandler, Serializable {
     
     return ((Long)methodHash.get(method)).longValue();
 	}
-	
-  
-  static Class loadClass(String name) {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch(ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 }
