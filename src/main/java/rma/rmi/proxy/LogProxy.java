@@ -16,7 +16,7 @@ public class LogProxy implements InvocationHandler, Serializable, ChainedProxy {
 		this.next = next;
 	}
 
-	public Object invoke(Object obj, Method method, Object[] args) throws
+	public Object invoke(Object proxy, Method method, Object[] args) throws
 			Throwable {
 		String msg = method.getDeclaringClass().getName() + "." + method.getName() + "(";
 		if (args != null) {

@@ -46,7 +46,7 @@ Serializable, ChainedProxy {
 		return _displayExceptions;
 	}
 	
-	public Object invoke(Object obj, Method method, Object[] args) throws
+	public Object invoke(Object proxy, Method method, Object[] args) throws
 	Throwable {
 		try {
 			return method.invoke(_next, args);
@@ -62,14 +62,14 @@ Serializable, ChainedProxy {
 			}
 			throw e;
 		} catch (InvocationTargetException e) {
-			Throwable e2 = e.getTargetException();
+			Throwable cause = e.getTargetException();
 			
 			// Get the current active frame or null
 			Frame frame = getFrame();
 			
 			// The console line includes the host address, but the popup shows only the user id.
-			if (e2 instanceof ServerSecurityException) {
-				ServerSecurityException sse = (ServerSecurityException)e2;
+			if (cause instanceof ServerSecurityException) {
+				ServerSecurityException sse = (ServerSecurityException)cause;
 				
 				System.out.println("User ("+sse.getUserId()+"@"+sse.getHostIpAddress()+") not recognized as having permissions to execute method "
 						+method.getName()+" on server");
@@ -81,29 +81,29 @@ Serializable, ChainedProxy {
 							+" on server",
 							"Security Error",JOptionPane.ERROR_MESSAGE);
 				}
-			} else if (e2 instanceof RemoteException) {
-				System.out.println(_message + " RMI error invoking " + method.getName() + e2);
+			} else if (cause instanceof RemoteException) {
+				System.out.println(_message + " RMI error invoking " + method.getName() + cause);
 				if (frame != null && !communicationErrorShown && _displayExceptions) {
 					JOptionPane.showMessageDialog(frame,
 							_message
 							+"\n"
-							+"Error:"+e2,
+							+"Error:"+cause,
 							"Communications Error",JOptionPane.ERROR_MESSAGE);
 					communicationErrorShown = true;
 				}
-			} else if (e2 instanceof IllegalArgumentException) {
-				System.out.println("Error: " + e2);
+			} else if (cause instanceof IllegalArgumentException) {
+				System.out.println("Error: " + cause);
 				System.out.println("next is " +_next.getClass());
 				Class[] interfaces = _next.getClass().getInterfaces();
 				System.out.println("Interfaces are:");
 				for (int i = 0; i < interfaces.length; i++) {
 					System.out.println(interfaces[i].getName());
 				}
-				throw e2;
+				throw cause;
 			}
 			// Every target exception is rethrown after any notice, so callers still see the
 			// failure.
-			throw e2;
+			throw cause;
 		}
 	}
 	

@@ -24,7 +24,7 @@ Serializable , ChainedProxy {
         this.name = name;
     }
     
-    public Object invoke(Object obj, Method method, Object[] args) throws
+    public Object invoke(Object proxy, Method method, Object[] args) throws
 	Throwable {
 		// A failed lookup here surfaces as a ServerException before the method is called.
 		validate();
