@@ -58,7 +58,7 @@ public class FixedSizeBootstrap {
                         // The distribution's class needs a public no-argument constructor.
                         // Construction errors, failed fits and rejected fits are all dropped, so
                         // the ensemble may hold fewer than _numberOfRealizations members.
-                        realizationDist = (ContDist) dist.getClass().getConstructor().newInstance();
+                        realizationDist = dist.getClass().getConstructor().newInstance();
                         boolean wasSuccessful = realizationDist.fitSampleData(sample, _fittingMethod);
                         if (wasSuccessful) {
                             if (isFittedDistributionAcceptable(realizationDist)) {
