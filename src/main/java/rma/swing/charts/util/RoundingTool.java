@@ -60,10 +60,10 @@ public class RoundingTool {
 
         // The ceiling of the log base 10 of the number will give the exact amount needed to get the number into
         // significant figures
-        double d = Math.ceil(Math.log10(toRound < 0 ? -toRound : toRound));
-        // Example: 1234.5 at precision 2 gives d 4 and power -2, so 12.345 rounds to 12 and the
+        double order = Math.ceil(Math.log10(toRound < 0 ? -toRound : toRound));
+        // Example: 1234.5 at precision 2 gives order 4 and power -2, so 12.345 rounds to 12 and the
         // result is 1200.
-        int power = precision - (int) d;
+        int power = precision - (int) order;
 
         double magnitude = Math.pow(10, power);
         // Halves round toward positive infinity, so -12.5 becomes -12. Above precision 18 the
