@@ -194,8 +194,8 @@ public class PieChartView extends JPanel {
 	 */
 	protected boolean areSliceLabelsVisible() {
 		boolean output = false;
-		for (PieSliceView _slice : _slices) {
-			if (_controller.isSliceShowLabel(_slice.getId())) {
+		for (PieSliceView slice : _slices) {
+			if (_controller.isSliceShowLabel(slice.getId())) {
 				output = true;
 				break;
 			}

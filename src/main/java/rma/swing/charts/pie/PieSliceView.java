@@ -382,9 +382,9 @@ public class PieSliceView
 			// through FillPatternFactory at 50% SRC_OVER.
 			if (fillType == 0)
 			{
-				g2d.setColor(new Color((float)lineFColor.getRed()/(float)255.0,
-					(float)lineFColor.getGreen()/(float)255.0,(float)lineFColor.getBlue()/(float)255.0,
-					(float)0.75));
+				g2d.setColor(new Color(lineFColor.getRed()/255.0f,
+					lineFColor.getGreen()/255.0f,lineFColor.getBlue()/255.0f,
+					0.75f));
 				if (lineProperties.getFillStyle() == 
 					ThresholdLineStyle.ThresholdFillStyle.BELOW)
 				{
@@ -406,7 +406,7 @@ public class PieSliceView
 			else
 			{
 				Composite oldAc = g2d.getComposite();
-				AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER,(float).5);
+				AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER,0.5f);
 				Paint op = g2d.getPaint();
 				Paint tp = FillPatternFactory.createFillPattern(fillType,lineFColor);
 				g2d.setPaint(tp);
@@ -662,7 +662,7 @@ public class PieSliceView
 		Color[] contourColorsForDistances = new Color[steps];
 		float[] distancesForContourColors = new float[steps];
 		double currentDistance = 1.0;
-		double distanceStep = 1.0 / (double)steps;
+		double distanceStep = 1.0 / steps;
 		// The loop fills from the outer edge inward, so the last index always gets distance 1.0
 		// exactly. Accumulated rounding only shifts the inner stops.
 		for(int percentIdx=steps-1; percentIdx>=0; percentIdx--)
@@ -691,9 +691,9 @@ public class PieSliceView
 		ColorContourRecord contourRecord)
 	{
 		Color radialColor = contour.getColor(percentFull);
-		float red = (float)radialColor.getRed()/(float)255.0;
-		float green = (float)radialColor.getGreen()/(float)255.0;
-		float blue = (float)radialColor.getBlue()/(float)255.0;
+		float red = radialColor.getRed()/255.0f;
+		float green = radialColor.getGreen()/255.0f;
+		float blue = radialColor.getBlue()/255.0f;
 		// The contour colour's own alpha is dropped and replaced by the record's alpha. The float
 		// Color constructor accepts only 0.0..1.0.
 		return new Color(red,green,blue,contourRecord.getAlpha());
