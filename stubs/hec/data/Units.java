@@ -48,9 +48,10 @@ public class Units
 	public static void convertUnits(double[] values, String from, String to) throws UnitsConversionException
 	{
 		Object[][] p = pair(from, to);
-		double f = (Double)p[0][2], fo = (Double)p[0][3], t = (Double)p[1][2], to0 = (Double)p[1][3];
+		double fromFactor = (Double)p[0][2], fromOffset = (Double)p[0][3];
+		double toFactor = (Double)p[1][2], toOffset = (Double)p[1][3];
 		for (int i = 0; i < values.length; i++)
-			values[i] = (values[i] * f + fo - to0) / t;
+			values[i] = (values[i] * fromFactor + fromOffset - toOffset) / toFactor;
 	}
 
 	/** Returns a copy of the value in to units; the precision stays. */

@@ -2,7 +2,6 @@
 // day (to the minute, no time zone), parsed from and formatted as "ddMMMyyyy" and "HHmm".
 package hec.heclib.util;
 
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -88,8 +87,7 @@ public class HecTime
 	/** The instant this time stands for in a zone offsetMinutes east of UTC. */
 	public Date getJavaDate(int offsetMinutes)
 	{
-		Instant i = _time.toInstant(ZoneOffset.ofTotalSeconds(offsetMinutes * 60));
-		return new Date(i.toEpochMilli());
+		return new Date(_time.toInstant(ZoneOffset.ofTotalSeconds(offsetMinutes * 60)).toEpochMilli());
 	}
 
 	public boolean getShowsTimeAsBeginningOfDay()
