@@ -10,7 +10,7 @@ class ColorButtonListener implements ActionListener
 {
 	private final RMAColorComboBox box;
 
-	ColorButtonListener(RMAColorComboBox box, Object unused)
+	ColorButtonListener(RMAColorComboBox box)
 	{
 		this.box = box;
 	}

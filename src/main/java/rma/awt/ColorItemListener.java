@@ -10,7 +10,7 @@ class ColorItemListener implements ItemListener
 {
 	private final RMAColorComboBox box;
 
-	ColorItemListener(RMAColorComboBox box, Object unused)
+	ColorItemListener(RMAColorComboBox box)
 	{
 		this.box = box;
 	}

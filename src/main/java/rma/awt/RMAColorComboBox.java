@@ -64,7 +64,7 @@ public class RMAColorComboBox
       if (this._comboModel.getIndexOf(_lineCustomColor) == -1)
       {
         addItem(_lineCustomColor);
-        _itemListener = new ColorItemListener(this, null);
+        _itemListener = new ColorItemListener(this);
         addItemListener(_itemListener);
       }
 
@@ -198,7 +198,7 @@ public class RMAColorComboBox
   {
 
     final JDialog dial = JColorChooser.createDialog(this, "Choose A Color", true, getColorChooser()
-      , new ColorButtonListener(this, null), null);
+      , new ColorButtonListener(this), null);
 
     dial.setVisible(true);
 
