@@ -290,15 +290,15 @@ public class RMAJAttributeToolbarButton extends RMAJToolbarButton
 	//-------------------------------------------------------------------------------
 	//  Provide special help if you're holding down all three of the ALT, CTRL, and SHIFT keys
 	//
-	public String getToolTipText( MouseEvent event_unused )
+	public String getToolTipText( MouseEvent event )
 		{
 		// The debug text appears only while Alt, Ctrl and Shift are all held.
-		if  (event_unused.isAltDown () && event_unused.isControlDown() && event_unused.isShiftDown() == true)
+		if  (event.isAltDown () && event.isControlDown() && event.isShiftDown() == true)
 			 {										//		get in touch witth ourselves
 			return GeneralUtil.toHtmlString (paramString ());
 			}
 		else 										//	do things the usual lazy way
-			return super.getToolTipText (event_unused);		//		get help the lazy way from RMAJToolbarButton
+			return super.getToolTipText (event);		//		get help the lazy way from RMAJToolbarButton
 		}
 	//------------------------------------------------------------------------
 	public String paramString ()
