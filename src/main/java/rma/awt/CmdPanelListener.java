@@ -20,7 +20,7 @@ class CmdPanelListener implements ButtonCmdListener
 
 	public void buttonCmdActionPerformed(ActionEvent e)
 	{
-		if (e.getID() == 8)
+		if (e.getID() == ButtonCmdPanel.OK_BUTTON)
 			_panel.clearCanceled();
 		else
 			_panel.markCanceled();
