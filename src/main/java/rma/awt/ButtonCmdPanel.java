@@ -295,7 +295,7 @@ public class ButtonCmdPanel
   */
   public void actionPerformed( ActionEvent e) {
       // A source that is not one of this panel's buttons is ignored and nothing is fired.
-      Object s= (Object)e.getSource();
+      Object s= e.getSource();
       if (s==JBUTTON_OK)
 	fireActionPerformed( e, (JButton) s, OK_BUTTON);
       else if (s==JBUTTON_NEW)

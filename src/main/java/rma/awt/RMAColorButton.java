@@ -133,7 +133,7 @@ public   class RMAColorButton
  public void actionPerformed( ActionEvent e ){
    Color c = null;
 
-   Window parentWindow = (Window)  SwingUtilities.windowForComponent(this);
+   Window parentWindow = SwingUtilities.windowForComponent(this);
    if (parentWindow instanceof Dialog) {
      c = RMAUtil.colorChooser((Dialog)parentWindow,_color);
    }
