@@ -150,8 +150,7 @@ public class RMALockableButton extends JButton implements FileCallBackListener {
 		
 		switch (state) {
 			case LOCKED_BY_OTHER:
-				String text = _lockedByText + lockedBy;
-				setText(text);
+				setText(_lockedByText + lockedBy);
 				if (fire) {
 					fireLockStateChanged(false);
 				}
@@ -294,10 +293,9 @@ public class RMALockableButton extends JButton implements FileCallBackListener {
 			else {
 				state = UNLOCKED;
 			}
-			final int finalState = state;
 			final String userName = getUserName(userId);
 
-			final Runnable r = new LockStateTask(this, finalState, userName);
+			final Runnable r = new LockStateTask(this, state, userName);
 
 			// The button text is changed on the event dispatch thread, since callbacks may arrive
 			// on other threads.
@@ -311,9 +309,9 @@ public class RMALockableButton extends JButton implements FileCallBackListener {
 		}
 	}
 	
-	static void setLockState(RMALockableButton lockable, int r, String userName, boolean fire)
+	static void setLockState(RMALockableButton lockable, int state, String userName, boolean fire)
 	{
-		lockable.applyLockState(r, userName, fire);
+		lockable.applyLockState(state, userName, fire);
 	}
 
 	// Resolves the listener class by name for the listener list
