@@ -123,8 +123,7 @@ public   class RMAColorButton
 
    Image colorPixture = Toolkit.getDefaultToolkit().createImage( new MemoryImageSource(width,height,bits,0,width) );
    
-   ImageIcon imageIcon = new ImageIcon(colorPixture);
-   return  imageIcon;
+   return new ImageIcon(colorPixture);
 
 
  }
