@@ -448,7 +448,7 @@ public class ActionButton extends JComponent
 					m_ButtonAction.actionPerformed(
 						new ActionEvent(
 							this, ActionEvent.ACTION_PERFORMED,
-							(String)m_ButtonAction.getValue("ActionCommandKey"),
+							(String)m_ButtonAction.getValue(Action.ACTION_COMMAND_KEY),
 							evt.getModifiers()));
 				}
 			    
