@@ -23,9 +23,9 @@ public class RMACheckbox extends Checkbox
         return id;
     }
 
-    public void setID(String s)
+    public void setID(String id)
     {
-        id = s;
+        this.id = id;
     }
 
     public String getRMAText()
@@ -33,17 +33,17 @@ public class RMACheckbox extends Checkbox
         return getLabel();
     }
 
-    public void setRMAText(String s)
+    public void setRMAText(String text)
     {
-        setLabel(s);
+        setLabel(text);
     }
 
     /**
      * stateFlag is kept apart from the checkbox's own checked state.
      */
-    public void setStateFlag(boolean flag)
+    public void setStateFlag(boolean stateFlag)
     {
-        stateFlag = flag;
+        this.stateFlag = stateFlag;
     }
 
     public boolean getStateFlag()
@@ -51,9 +51,9 @@ public class RMACheckbox extends Checkbox
         return stateFlag;
     }
 
-    public void setGroup(String s)
+    public void setGroup(String group)
     {
-        group = s;
+        this.group = group;
     }
 
     public String getGroup()
@@ -65,19 +65,19 @@ public class RMACheckbox extends Checkbox
     {
     }
 
-    public RMACheckbox(String s, boolean flag)
+    public RMACheckbox(String label, boolean state)
     {
-        super(s, flag);
+        super(label, state);
     }
 
-    public RMACheckbox(String s, CheckboxGroup checkboxgroup, boolean flag)
+    public RMACheckbox(String label, CheckboxGroup checkboxGroup, boolean state)
     {
-        super(s, checkboxgroup, flag);
+        super(label, checkboxGroup, state);
     }
 
-    public void setComponentName(String s)
+    public void setComponentName(String componentName)
     {
-        componentName = s;
+        this.componentName = componentName;
     }
 
     public String getComponentName()
@@ -89,9 +89,9 @@ public class RMACheckbox extends Checkbox
      * setNumeric and setQuoted both set the enabled state, so the later call wins. For example,
      * setNumeric(true) then setQuoted(false) leaves it disabled.
      */
-    public void setNumeric(boolean flag)
+    public void setNumeric(boolean numeric)
     {
-        numeric = flag;
+        this.numeric = numeric;
         if(numeric)
             enable();
         else
@@ -103,9 +103,9 @@ public class RMACheckbox extends Checkbox
         return numeric;
     }
 
-    public void setQuoted(boolean flag)
+    public void setQuoted(boolean quoted)
     {
-        quoted = flag;
+        this.quoted = quoted;
         if(quoted)
             enable();
         else

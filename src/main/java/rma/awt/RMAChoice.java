@@ -38,9 +38,9 @@ public class RMAChoice extends java.awt.Choice implements rma.awt.RMATextCompone
     super.addItem(text);
   }
 
-  public void setGroup(String s)
+  public void setGroup(String group)
   {
-    group = s;
+    this.group = group;
   }
 
   public String getGroup()
@@ -48,9 +48,9 @@ public class RMAChoice extends java.awt.Choice implements rma.awt.RMATextCompone
     return group;
   }
 
-  public void setComponentName(String s)
+  public void setComponentName(String componentName)
   {
-    componentName = s;
+    this.componentName = componentName;
   }
 
   public String getComponentName()
