@@ -266,27 +266,15 @@ public class ButtonCmdPanel
    * @see #removeCmdPanelListener
    */
   public synchronized void addCmdPanelListener(ButtonCmdListener l) {
-      // The listener class object is loaded by name on first use and cached in a static field
-      // shared by all panels. The same key must be used here, in remove and in fire, or listeners
-      // would not match.
-      listenerList.add(buttonCmdListenerClass==null?
-		       (buttonCmdListenerClass=loadClass("rma.awt.ButtonCmdListener")):
-		       buttonCmdListenerClass,
-		       l);
+      // The same key must be used here, in remove and in fire, or listeners would not match.
+      listenerList.add(ButtonCmdListener.class, l);
   }
   
-
-  /** An oject of the button cmd listener class
-  */
-  static Class buttonCmdListenerClass=null;
 
   /**  Removes a listener.
    */
   public synchronized void removeCmdPanelListener(ButtonCmdListener l) {
-      listenerList.remove(buttonCmdListenerClass==null?
-		       (buttonCmdListenerClass=loadClass("rma.awt.ButtonCmdListener")):
-		       buttonCmdListenerClass,
-		       l);
+      listenerList.remove(ButtonCmdListener.class, l);
   }
   
   
@@ -338,9 +326,7 @@ public class ButtonCmdPanel
       // The list holds pairs of (class, listener), so the step is 2 and i+1 is the listener.
       // Walking from the end notifies the most recently added listener first.
       for (int i = listeners.length-2; i>=0; i-=2) {
-          if (listeners[i]==(buttonCmdListenerClass==null?
-			  (buttonCmdListenerClass=loadClass("rma.awt.ButtonCmdListener")):
-			  buttonCmdListenerClass)) {
+          if (listeners[i]==ButtonCmdListener.class) {
               // Lazily create the event:
 	      if (cmdPanelEvent == null) {
 		  String paramString = e.getActionCommand();
@@ -552,19 +538,5 @@ public class ButtonCmdPanel
 		if (JBUTTON_CLOSE!= null)
 			JBUTTON_CLOSE.setEnabled( bFlag);
 	}
-
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the listener methods need no
-     * throws clause. A missing class fails at the first add, remove or fire.
-     */
-    static Class loadClass(String str) {
-	try {
-	    return Class.forName(str);
-	}
-	catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 
 } // end of ButtonCmdPanel
