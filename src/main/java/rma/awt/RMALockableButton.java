@@ -189,19 +189,18 @@ public class RMALockableButton extends JButton implements FileCallBackListener {
 		for (int i = listeners.length-2; i>=0; i-=2) {
 			// The listener array holds class and listener pairs, the listener in the odd slot
 			// after its class. Listeners are called last added first.
-			if (listeners[i]==(lockListenerClass==null?
-					(lockListenerClass=loadClass("rma.awt.event.LockButtonListener")):lockListenerClass)) {
+			if (listeners[i]==LockButtonListener.class) {
 				((LockButtonListener)listeners[i+1]).lockStateChanged(isLocked);
 			}
 		}
 	}
 
 	public void addLockListener(LockButtonListener l) {
-		listenerList.add((lockListenerClass==null?(lockListenerClass=loadClass("rma.awt.event.LockButtonListener")):lockListenerClass),l);
+		listenerList.add(LockButtonListener.class,l);
 	}
 
 	public void removeLockListener(LockButtonListener l) {
-		listenerList.remove((lockListenerClass==null?(lockListenerClass=loadClass("rma.awt.event.LockButtonListener")):lockListenerClass),l);
+		listenerList.remove(LockButtonListener.class,l);
 	}
 
 	////////////////////
@@ -313,15 +312,4 @@ public class RMALockableButton extends JButton implements FileCallBackListener {
 	{
 		lockable.applyLockState(state, userName, fire);
 	}
-
-	// Resolves the listener class by name for the listener list
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// A missing class is rethrown as an Error, so callers need no checked handling.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	static Class lockListenerClass;
 }
