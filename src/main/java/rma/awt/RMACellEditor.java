@@ -43,7 +43,6 @@ public class RMACellEditor extends AbstractCellEditor
 
     protected EditorDelegate delegate;
     protected int clickCountToStart;
-    static Class cellEditorListenerClass;
     protected JComponent editorComponent;
     protected int _unitSystem;
     protected int _paramScaleId;
@@ -491,10 +490,9 @@ label0:
     {
         Object listeners[] = listenerList.getListenerList();
         // The listener list holds class and listener pairs, so the walk steps by two from the end
-        // and the last-added listener hears first. One ChangeEvent is created lazily and shared,
-        // and the listener class is looked up once and cached.
+        // and the last-added listener hears first. One ChangeEvent is created lazily and shared.
         for(int i = listeners.length - 2; i >= 0; i -= 2)
-            if(listeners[i] == (cellEditorListenerClass != null ? cellEditorListenerClass : (cellEditorListenerClass = loadClass("javax.swing.event.CellEditorListener"))))
+            if(listeners[i] == CellEditorListener.class)
             {
                 if(changeEvent == null)
                     changeEvent = new ChangeEvent(this);
@@ -507,28 +505,13 @@ label0:
     {
         Object listeners[] = listenerList.getListenerList();
         for(int i = listeners.length - 2; i >= 0; i -= 2)
-            if(listeners[i] == (cellEditorListenerClass != null ? cellEditorListenerClass : (cellEditorListenerClass = loadClass("javax.swing.event.CellEditorListener"))))
+            if(listeners[i] == CellEditorListener.class)
             {
                 if(changeEvent == null)
                     changeEvent = new ChangeEvent(this);
                 ((CellEditorListener)listeners[i + 1]).editingCanceled(changeEvent);
             }
 
-    }
-
-    /**
-     * A missing class is rethrown as NoClassDefFoundError, so callers need no checked exception.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     /**

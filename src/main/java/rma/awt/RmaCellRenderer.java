@@ -267,8 +267,6 @@ public class RmaCellRenderer implements TableCellRenderer, Serializable, Display
 			((JLabel)component).setIcon(icon);
 	}
 
-        static Class numberClass;
-
         /**
 	 * 	This method returns a component which is used to 'paint' a cell in
 	 * 	the column.  A single component serves as the renderer for many
@@ -289,10 +287,7 @@ public class RmaCellRenderer implements TableCellRenderer, Serializable, Display
 	{
 		// Any Number subclass used as the column class (Integer, Double and so on) gets the
 		// monospaced font so digits line up. A font set on the table overrides both choices.
-		if ((numberClass == null ?
-			(numberClass = loadClassByName("java.lang.Number")) :
-			numberClass).
-			isAssignableFrom(table.getColumnClass(column)))
+		if (Number.class.isAssignableFrom(table.getColumnClass(column)))
 		{
 			component.setFont(_numberFont);
 		}
@@ -720,25 +715,6 @@ public class RmaCellRenderer implements TableCellRenderer, Serializable, Display
 	public void setShowCommas(boolean showComma)
 	{
 		_showComma = showComma;
-	}
-
-
-	/**
-	 *	Loads the named class, rethrowing a missing class as a
-	 *	NoClassDefFoundError.
-	 */
-	static Class loadClassByName(String className)
-	{
-		Class loadedClass = null;
-		try
-		{
-			loadedClass = Class.forName(className);
-		}
-		catch (ClassNotFoundException ex)
-		{
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-		return loadedClass;
 	}
 
 

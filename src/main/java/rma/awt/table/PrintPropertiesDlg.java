@@ -232,14 +232,11 @@ public class PrintPropertiesDlg extends RMAJDialog
 
 	public synchronized void addOKListener(ActionListener l)
   {
-    // The ActionListener class is looked up once and cached in actionListenerClass.
-    listenerList.add(actionListenerClass == null ?
-                 (actionListenerClass = classLiteral("java.awt.event.ActionListener")) : actionListenerClass,l);
+    listenerList.add(ActionListener.class,l);
   }
   public synchronized void removeOKListener(ActionListener l)
   {
-    listenerList.remove( actionListenerClass == null ?
-                 (actionListenerClass = classLiteral("java.awt.event.ActionListener")) : actionListenerClass,l);
+    listenerList.remove(ActionListener.class,l);
   }
 
 	protected void fireActionPerformed()
@@ -253,27 +250,11 @@ public class PrintPropertiesDlg extends RMAJDialog
 		// listener gets the same event with ID 0.
 		for ( int i = listeners.length-2 ; i >= 0; i-=2 )
     {
-      if ( listeners[i] == (actionListenerClass == null ?
-                           (actionListenerClass = classLiteral("java.awt.event.ActionListener")) : actionListenerClass))
+      if ( listeners[i] == ActionListener.class)
       {
         ((ActionListener)listeners[i+1]).actionPerformed(e);
       }
     }
   }
 
-    /** Cached Class object for ActionListener */
-    static Class actionListenerClass;
-
-    /** Returns the Class object associated with the class or
-     * interface with the given string name.
-     */
-    static Class classLiteral(String name)
-    {
-        // A failed lookup is rethrown as an error rather than a checked exception.
-        try
-        {   return Class.forName(name);
-        } catch ( ClassNotFoundException ex)
-        {   throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }
